@@ -1,0 +1,36 @@
+package com.welvenix.modernblindbox.mvp.view.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welvenix.modernblindbox.R;
+
+/**
+ * Both lookups are required, so a layout lacking either id fails as soon as binding runs.
+ */
+public class CommonProblemActivity_ViewBinding implements Unbinder {
+    private CommonProblemActivity target;
+
+    public CommonProblemActivity_ViewBinding(CommonProblemActivity target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeContainer = Utils.findRequiredViewAsType(source, R.id.mSwipeContainer, "field 'mSwipeContainer'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        CommonProblemActivity target = this.target;
+        // A second unbind throws instead of passing silently.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.mSwipeContainer = null;
+    }
+}

@@ -1,0 +1,284 @@
+package com.welvenix.modernblindbox.mvp.view.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.h.a.a.f.d_2;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
+import com.welvenix.modernblindbox.R;
+import com.welvenix.modernblindbox.base.HeadActivity;
+import com.welvenix.modernblindbox.dialog.CommonDialog;
+import com.welvenix.modernblindbox.dialog.OpenTideBoxDialog;
+import com.welvenix.modernblindbox.http.request.ApiRequest;
+import com.welvenix.modernblindbox.utils.CommonUtils;
+import com.welvenix.modernblindbox.utils.ToastUtils;
+import com.welvenix.modernblindbox.widget.DialogClickListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Checkout screen. It reads the order from intent extras, posts it to "app/pay/order/pay", then
+ * passes the server's data to Alipay (payType 1) or WeChat (payType 2).
+ */
+public class PayActivity extends HeadActivity {
+    @BindView(R.id.mMoney)
+    TextView mMoney;
+
+    @BindView(R.id.mImage1)
+    ImageView mImage1;
+
+    @BindView(R.id.mImage2)
+    ImageView mImage2;
+
+    /**
+     * 支付方式 1,支付宝,2,微信
+     */
+    private int payType = 1;
+
+    /**
+     * 订单类型 1,扭蛋盲盒,2,商品类
+     */
+    private String orderType = "";
+
+    /**
+     * 订单ID
+     */
+    private String orderId = "";
+
+    private c.h.a.a.f.a_2 wxApi;
+
+    /**
+     * 微信支付订单信息
+     */
+    private c.h.a.a.e.a_2 wxPayRequest = new c.h.a.a.e.a_2();
+
+    /**
+     * 盲盒id
+     */
+    private String boxId = "";
+    /**
+     * Filled from the "isPay" extra. When true, initView shows the completion dialog for boxId.
+     */
+    private boolean isPay = false;
+
+    // 支付宝支付回调 handler
+    private Handler payHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    // what 1 carries the Map returned by payV2. Only status "9000" (success, per
+                    // the inline comment) opens the dialog. Any other status ends silently.
+                    c.a.b.g.a.b_2 authResult = new c.a.b.g.a.b_2((Map<String, String>) msg.obj);
+                    authResult.a();
+                    String resultStatus = authResult.b();
+                    if (TextUtils.equals(resultStatus, "9000")) {// 支付成功
+                        ToastUtils.show("支付成功");
+
+                        CommonDialog dialog = new CommonDialog(PayActivity.this);
+                        dialog.builder();
+                        dialog.setTitle("提示");
+                        dialog.setMsg("你是否已完成支付");
+                        dialog.setNegativeButton("取消支付", new DialogClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                CommonUtils.startActivity(PayActivity.this, MainActivity.class);
+                                finish();
+                            }
+                        });
+                        dialog.setPositiveButton("完成支付", new DialogClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                // Box orders ("1") open OpenTideBoxDialog with orderId and mode 2.
+                                // Any other type goes to the order list at tab index 1, with
+                                // isBackHomePage set.
+                                if (orderType.equals("1")) {
+                                    new OpenTideBoxDialog(PayActivity.this, orderId, 2).show();
+                                } else {
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt("index", 1);
+                                    bundle.putBoolean("isBackHomePage", true);
+                                    CommonUtils.startActivityWithBundle(PayActivity.this, MyOrderListActivity.class, bundle);
+                                    finish();
+                                }
+                            }
+                        });
+                        // The dialog can't be dismissed by back or an outside tap, so the user
+                        // must pick one of the two buttons.
+                        dialog.setCancelable(false);
+                        dialog.setCanceledOnTouchOutside(false);
+                        dialog.show();
+                    }
+                    break;
+                case 2:
+                    c.a.b.g.a.a_2 resultObj = new c.a.b.g.a.a_2((Map<String, String>) msg.obj, true);
+                    String resultCode = resultObj.b();
+                    if (TextUtils.equals(resultCode, "9000")) {
+                        String resultMsg = resultObj.a();
+                        if (TextUtils.equals(resultMsg, "200")) {
+
+                        }
+                    }
+                    break;
+            }
+        }
+    };
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_pay;
+    }
+
+    @Override
+    protected void initView() {
+        // The WeChat API object is created and registered with the app id here, before onApiResult
+        // can use it.
+        wxApi = d_2.a(this, null);
+        wxApi.a("YOUR_WECHAT_APP_ID");
+        // This path passes boxId with mode 1, unlike the Alipay success path, which passes orderId
+        // with mode 2.
+        if (isPay) {
+            CommonDialog dialog = new CommonDialog(PayActivity.this);
+            dialog.builder();
+            dialog.setTitle("提示");
+            dialog.setMsg("你是否已完成支付");
+            dialog.setNegativeButton("取消支付", new DialogClickListener() {
+                @Override
+                public void onClick(View v) {
+                    CommonUtils.startActivity(PayActivity.this, MainActivity.class);
+                    finish();
+                }
+            });
+            dialog.setPositiveButton("完成支付", new DialogClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new OpenTideBoxDialog(PayActivity.this, boxId, 1).show();
+                }
+            });
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+        }
+    }
+
+    @Override
+    protected void initData() {
+        titleBar.setTitle((CharSequence) "收银台");
+
+        // Each extra replaces its "" default only when non-empty, so orderId, orderType and boxId
+        // are never null.
+        if (!CommonUtils.isEmpty((Object) getIntent().getStringExtra("orderPrice"))) {
+            mMoney.setText(getIntent().getStringExtra("orderPrice"));
+        }
+
+        if (!CommonUtils.isEmpty((Object) getIntent().getStringExtra("orderId"))) {
+            orderId = getIntent().getStringExtra("orderId");
+        }
+
+        if (!CommonUtils.isEmpty((Object) getIntent().getStringExtra("orderType"))) {
+            orderType = getIntent().getStringExtra("orderType");
+        }
+
+        if (!CommonUtils.isEmpty((Object) getIntent().getStringExtra("boxId"))) {
+            boxId = getIntent().getStringExtra("boxId");
+        }
+
+        isPay = getIntent().getBooleanExtra("isPay", false);
+    }
+
+    /**
+     * mImage1 marks WeChat and mImage2 marks Alipay. The payType default of 1 means Alipay is
+     * chosen if the user never taps either option.
+     */
+    @OnClick({R.id.btnPay, R.id.mLayout_Wechat, R.id.mLayout_Alipay})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.mLayout_Wechat:
+                payType = 2;
+                mImage1.setImageResource(R.mipmap.ic_check2_p);
+                mImage2.setImageResource(R.mipmap.ic_check2_n);
+                break;
+            case R.id.mLayout_Alipay:
+                payType = 1;
+                mImage1.setImageResource(R.mipmap.ic_check2_n);
+                mImage2.setImageResource(R.mipmap.ic_check2_p);
+                break;
+            case R.id.btnPay:
+                Map<String, String> map = new HashMap<>();
+                map.put("orderId", orderId);
+                map.put("orderType", orderType);
+                // payType is sent as the string "1" or "2".
+                map.put("payType", payType + "");
+
+                new ApiRequest(this, PayActivity.this).post(map, "app/pay/order/pay");
+                break;
+        }
+    }
+
+    @Override
+    public void onApiResult(String result, final String data, String apiName) {
+        // Only result "0" is handled. Every other result is ignored here.
+        if (result.equals("0")) {
+            if (apiName.equals("app/pay/order/pay")) {
+                if (payType == 1) {
+                    if (!CommonUtils.isEmpty((Object) data)) {
+                        // payV2 blocks until the Alipay flow returns, so it runs on its own thread
+                        // and reports back through payHandler with what = 1.
+                        Runnable payRunnable = new Runnable() {
+                            @Override
+                            public void run() {
+                                PayTask alipay = new PayTask(PayActivity.this);
+                                Map<String, String> result = alipay.payV2(data, true);
+                                Message msg = new Message();
+                                msg.what = 1;
+                                msg.obj = result;
+                                payHandler.sendMessage(msg);
+                            }
+                        };
+                        Thread payThread = new Thread(payRunnable);
+                        payThread.start();
+                    }
+                } else if (payType == 2) {
+                    // JSON parsing and the send run off the main thread. The finally block sends
+                    // wxPayRequest even when data is empty or parsing throws.
+                    new Thread() {
+                        @Override
+                        public void run() {
+                            try {
+                                if (!CommonUtils.isEmpty((Object) data)) {
+                                    JSONObject json = JSON.parseObject(data);
+                                    // Carries "orderType,orderId" through the payment. For
+                                    // example, type 2 and id 57 give "2,57".
+                                    wxPayRequest.j = (orderType + "," + orderId);
+
+                                    wxPayRequest.c_4 = json.getString("appid");
+                                    wxPayRequest.d = json.getString("partnerid");
+                                    wxPayRequest.e = json.getString("prepayid");
+                                    // The server names this key "packages", not "package".
+                                    wxPayRequest.h = json.getString("packages");
+                                    wxPayRequest.f = json.getString("noncestr");
+                                    wxPayRequest.g = json.getString("timestamp");
+                                    wxPayRequest.i = json.getString("sign");
+                                }
+                            } finally {
+                                wxApi.a(wxPayRequest);
+                            }
+                        }
+                    }.start();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.welvenix.modernblindbox.mvp.view.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.welvenix.modernblindbox.R;
+
+/**
+ * Binds eight views. btnAdd, btnReduce and btnBuy route clicks to onClick through debouncing
+ * listeners that drop rapid repeat clicks.
+ */
+public class SellFragmentActivity_ViewBinding implements Unbinder {
+    private SellFragmentActivity target;
+
+    private View btnBuyView;
+    private View btnReduceView;
+    private View btnAddView;
+
+    public SellFragmentActivity_ViewBinding(final SellFragmentActivity target, View source) {
+        this.target = target;
+
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.mImage, "field 'mImage'", SimpleDraweeView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+        target.mNumber = Utils.findRequiredViewAsType(source, R.id.mNumber, "field 'mNumber'", TextView.class);
+        target.mNum = Utils.findRequiredViewAsType(source, R.id.mNum, "field 'mNum'", TextView.class);
+        target.mLayoutBuyNum = Utils.findRequiredViewAsType(source, R.id.mLayout_BuyNum, "field 'mLayoutBuyNum'", RelativeLayout.class);
+        target.mPrice = Utils.findRequiredViewAsType(source, R.id.mPrice, "field 'mPrice'", TextView.class);
+        target.mMoney = Utils.findRequiredViewAsType(source, R.id.mMoney, "field 'mMoney'", TextView.class);
+        View view;
+        // btnBuy is both a bound field and a click target, so it is found once, cast for the field
+        // and kept for its listener.
+        view = Utils.findRequiredView(source, R.id.btnBuy, "field 'btnBuy' and method 'onClick'");
+        target.btnBuy = Utils.castView(view, R.id.btnBuy, "field 'btnBuy'", TextView.class);
+        btnBuyView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        // btnReduce and btnAdd have no fields. Their views are kept only to detach listeners
+        // later.
+        view = Utils.findRequiredView(source, R.id.btnReduce, "method 'onClick'");
+        btnReduceView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btnAdd, "method 'onClick'");
+        btnAddView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    /**
+     * A second call throws, because target is cleared first. Afterwards every field is nulled and
+     * all three listeners are detached.
+     */
+    @Override
+    public void unbind() {
+        SellFragmentActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mImage = null;
+        target.mTitle = null;
+        target.mNumber = null;
+        target.mNum = null;
+        target.mLayoutBuyNum = null;
+        target.mPrice = null;
+        target.mMoney = null;
+        target.btnBuy = null;
+
+        // Removing the listeners stops the buttons from keeping the activity reachable after
+        // unbind.
+        btnBuyView.setOnClickListener(null);
+        btnBuyView = null;
+        btnReduceView.setOnClickListener(null);
+        btnReduceView = null;
+        btnAddView.setOnClickListener(null);
+        btnAddView = null;
+    }
+}
