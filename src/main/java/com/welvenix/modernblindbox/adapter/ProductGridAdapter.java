@@ -22,9 +22,9 @@ public class ProductGridAdapter extends c.d.a.c.a.a_2<ProductModel, b_2> {
     protected void a(b_2 helper, ProductModel model) {
         ImageLoader.displayUrl((SimpleDraweeView) helper.d(R.id.mImage), model.getIcon());
         helper.a(R.id.mTitle, model.getName());
-        // If getPriceFb() is empty according to isEmpty2, the fragment price is shown with its
+        // If getPriceFb() is empty according to isEmpty, the fragment price is shown with its
         // fragment unit name. Otherwise priceFb is shown with the fixed unit.
-        if (CommonUtils.isEmpty2(model.getPriceFb())){
+        if (CommonUtils.isEmpty(model.getPriceFb())){
             helper.a(R.id.mPrice,model.getPriceFragment());
             helper.a(R.id.mUnit,model.getFragmentIdName());
         }else {

@@ -72,7 +72,7 @@ public class BuyTideBoxDialog extends Dialog {
         WindowManager.LayoutParams p = getWindow().getAttributes(); //获取对话框当前的参数值
         // Width is the display width minus 101dp. For example, 1080px minus 303px at 3x density
         // gives 777px.
-        p.width = d.getWidth() - MyApplication.instance.getResources().getDimensionPixelSize(R.dimen.dp_101); //宽度为屏幕宽度减去101dp
+        p.width = d.getWidth() - MyApplication.context.getResources().getDimensionPixelSize(R.dimen.dp_101); //宽度为屏幕宽度减去101dp
         getWindow().setAttributes(p);
     }
 

@@ -81,7 +81,7 @@ public class CommonDialog {
 				public void onClick(View v) {
 					// With a visible input left empty, the default button shows a toast instead of
 					// closing.
-					if (hasInput && CommonUtils.isEmpty2(getInputText())) {
+					if (hasInput && CommonUtils.isEmpty(getInputText())) {
 						ToastUtils.showToast("请输入手机号码后四位！");
 					} else {
 						dialog.dismiss();

@@ -233,7 +233,7 @@ public class OpenTideBoxDialog extends Dialog implements AddressView {
             if (url.equals("app/center/get/user/box")) {
                 // If the result is empty, the image, title and boxType keep their previous values,
                 // but the animation still plays.
-                if (!CommonUtils.isEmpty2(result)) {
+                if (!CommonUtils.isEmpty(result)) {
                     JSONObject jsonobject = JSON.parseObject(result);
                     if (jsonobject.containsKey("icon")) {
                         ImageLoader.displayUrl(mImage, jsonobject.getString("icon"));
@@ -251,7 +251,7 @@ public class OpenTideBoxDialog extends Dialog implements AddressView {
                 }
                 playOpenAnimation(box.getId());
             } else if (url.equals("app/index/get/order/box")) {
-                if (!CommonUtils.isEmpty2(result)) {
+                if (!CommonUtils.isEmpty(result)) {
                     JSONObject jsonobject = JSON.parseObject(result);
                     if (jsonobject.containsKey("icon")) {
                         ImageLoader.displayUrl(mImage, jsonobject.getString("icon"));
@@ -268,7 +268,7 @@ public class OpenTideBoxDialog extends Dialog implements AddressView {
                 }
                 playOpenAnimation(orderId);
             } else if (url.equals("app/index/save/box/order")) {
-                if (!CommonUtils.isEmpty2(result)) {
+                if (!CommonUtils.isEmpty(result)) {
                     JSONObject jsonobject = JSON.parseObject(result);
                     Bundle bundle = new Bundle();
                     if (jsonobject.containsKey("id")) {

@@ -165,7 +165,7 @@ public class CommonUtils {
         DisplayMetrics dm = new DisplayMetrics();
         // Uses the application context, so the width comes from the default display rather than
         // any particular window.
-        WindowManager windowManager = (WindowManager) MyApplication.b.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) MyApplication.context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
     }

@@ -8,10 +8,10 @@ import com.welvenix.modernblindbox.MyApplication;
 public class EventTracker {
 
     /**
-     * Needs MyApplication.b to be set first, or this throws before the application is up.
+     * Needs MyApplication.context to be set first, or this throws before the application is up.
      */
     private static SharedPreferences getPrefs(String name) {
-        return MyApplication.b.getSharedPreferences(name, Context.MODE_PRIVATE);
+        return MyApplication.context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static void putString(String key, String value) {

@@ -9,7 +9,7 @@ public class ToastUtils {
     private static Toast toast;
 
     public static void showToast(int resId) {
-        showToast(MyApplication.b.getString(resId), Toast.LENGTH_SHORT);
+        showToast(MyApplication.context.getString(resId), Toast.LENGTH_SHORT);
     }
 
     public static void showToast(String msg) {
@@ -24,7 +24,7 @@ public class ToastUtils {
         // One Toast is reused, so a new message replaces the one showing instead of queueing
         // behind it.
         if (toast == null) {
-            toast = Toast.makeText(MyApplication.b, msg, duration);
+            toast = Toast.makeText(MyApplication.context, msg, duration);
         } else {
             toast.setText(msg);
             toast.setDuration(duration);

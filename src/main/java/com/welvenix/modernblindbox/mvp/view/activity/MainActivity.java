@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity {
     private void handleIntent() {
         currentIndex = getIntent().getIntExtra("index", 1);
         int page = 0;
-        if (!CommonUtils.isEmpty2(getIntent().getIntExtra("page", 0))){
+        if (!CommonUtils.isEmpty(getIntent().getIntExtra("page", 0))){
             page = getIntent().getIntExtra("page", 0);
         }
         if (currentIndex < 4) {
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
         }
         // A non-empty "name" extra is shown in a dialog that touching outside does not close. Its
         // button only shows a toast.
-        if (!CommonUtils.isEmpty2(getIntent().getStringExtra("name"))){
+        if (!CommonUtils.isEmpty(getIntent().getStringExtra("name"))){
             CommonDialog commonDialog = new CommonDialog(this);
             commonDialog.build();
             commonDialog.setTitle("温馨提示");
@@ -241,10 +241,10 @@ public class MainActivity extends BaseActivity {
         // Only status "0" is handled. Any other status is dropped without notice.
         if (s.equals("0")) {
             if (path.equals("app/login/get/article")) {
-                if (!CommonUtils.isEmpty2(result)) {
+                if (!CommonUtils.isEmpty(result)) {
                     JSONObject jsonObject = JSON.parseObject(result);
                     if (jsonObject.containsKey("content")) {
-                        if (!CommonUtils.isEmpty2(jsonObject.getString("content"))) {
+                        if (!CommonUtils.isEmpty(jsonObject.getString("content"))) {
                             // The notice dialog opens only when "content" is present and
                             // non-empty.
                             HomepageAdvertiseDialog advertiseDialog = new HomepageAdvertiseDialog(this, jsonObject.getString("content"));
@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
             } else if (path.equals("app/login/get/check/version")) {
-                if (!CommonUtils.isEmpty2(result)) {
+                if (!CommonUtils.isEmpty(result)) {
                     // These defaults stay for any key the response leaves out. An updateStatus of
                     // 0 means no prompt.
                     int versionCode = 1;// 版本号

@@ -134,13 +134,13 @@ public class ProductKindListActivity extends HeadActivity implements AddressView
         if (responseCode.equals("0") && url.equals("app/mall/get/type/list")) {
             // The kinds are rebuilt from scratch each time. An empty response leaves them empty.
             kinds.clear();
-            if (!CommonUtils.isEmpty2((Object) responseMsg)) {
+            if (!CommonUtils.isEmpty((Object) responseMsg)) {
                 kinds.addAll(JSON.parseArray(responseMsg, KindModel.class));
             }
             if (kinds.size() > 0) {
                 int itemCount = kinds.size();
                 // With no preselected id, the first kind is checked and its sub kinds are shown.
-                if (CommonUtils.isEmpty2((Object) selectedTypeId)) {
+                if (CommonUtils.isEmpty((Object) selectedTypeId)) {
                     kinds.get(0).setCheck(true);
                     subKinds.addAll(kinds.get(0).getSunTypes());
                 } else {
@@ -150,7 +150,7 @@ public class ProductKindListActivity extends HeadActivity implements AddressView
                         if (kinds.get(i).getId().equals(selectedTypeId)) {
                             kinds.get(i).setCheck(true);
                             subKinds.clear();
-                            if (!CommonUtils.isEmpty2(kinds.get(i).getSunTypes())) {
+                            if (!CommonUtils.isEmpty(kinds.get(i).getSunTypes())) {
                                 subKinds.addAll(kinds.get(i).getSunTypes());
                             }
                         } else {
@@ -173,7 +173,7 @@ public class ProductKindListActivity extends HeadActivity implements AddressView
     protected void initData() {
         titleBar.setTitle((CharSequence) "分类");
         // An absent or empty extra leaves selectedTypeId empty.
-        if (!CommonUtils.isEmpty2((Object) getIntent().getStringExtra("typeId"))) {
+        if (!CommonUtils.isEmpty((Object) getIntent().getStringExtra("typeId"))) {
             selectedTypeId = getIntent().getStringExtra("typeId");
         }
     }

@@ -147,11 +147,11 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     protected void initData() {
-        if (!CommonUtils.isEmpty2((Object) getIntent().getStringExtra("typeId"))) {
+        if (!CommonUtils.isEmpty((Object) getIntent().getStringExtra("typeId"))) {
             typeId = getIntent().getStringExtra("typeId");
         }
         // The prefilled keyword is sent as goodsName with every request.
-        if (!CommonUtils.isEmpty2((Object) getIntent().getStringExtra("keyWord"))) {
+        if (!CommonUtils.isEmpty((Object) getIntent().getStringExtra("keyWord"))) {
             etSearch.setText(getIntent().getStringExtra("keyWord"));
         }
     }
@@ -215,12 +215,12 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
             } else {
                 adapter.s();
             }
-            if (!CommonUtils.isEmpty2((Object) responseMsg)) {
+            if (!CommonUtils.isEmpty((Object) responseMsg)) {
                 int count = 0;
                 JSONObject jsonObject = JSON.parseObject(responseMsg);
                 // A missing totalCount reads as 0, which ends paging.
                 count = jsonObject.getIntValue("totalCount");
-                if (jsonObject.containsKey("data") && !CommonUtils.isEmpty2((Object) jsonObject.getString("data"))) {
+                if (jsonObject.containsKey("data") && !CommonUtils.isEmpty((Object) jsonObject.getString("data"))) {
                     List<ProductModel> models = JSON.parseArray(jsonObject.getString("data"), ProductModel.class);
                     products.addAll(models);
                 }

@@ -106,7 +106,7 @@ public class SellFragmentActivity extends HeadActivity {
             case R.id.btnAdd:
                 // The upper limit applies only when a held count is present. It must then be a
                 // decimal integer string for parseInt.
-                if (!CommonUtils.isEmpty2((Object) item.getCount())) {
+                if (!CommonUtils.isEmpty((Object) item.getCount())) {
                     if (count >= Integer.parseInt(item.getCount())) {
                         ToastUtils.showToast("出售数量不能大于持有数量");
                         return;

@@ -66,7 +66,7 @@ public class SetPasswordActivity extends HeadActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (CommonUtils.isEmpty2(s.toString())) {
+                if (CommonUtils.isEmpty(s.toString())) {
                     /**默认没按钮是禁用的*/
                     btnComplete.setEnabled(false);
                     btnComplete.setAlpha(0.3f);
@@ -94,10 +94,10 @@ public class SetPasswordActivity extends HeadActivity {
         } else {
             mTitle.setText("请设置密码");
         }
-        if (!CommonUtils.isEmpty2(getIntent().getStringExtra("phone"))) {
+        if (!CommonUtils.isEmpty(getIntent().getStringExtra("phone"))) {
             phone = getIntent().getStringExtra("phone");
         }
-        if (!CommonUtils.isEmpty2(getIntent().getStringExtra("code"))) {
+        if (!CommonUtils.isEmpty(getIntent().getStringExtra("code"))) {
             code = getIntent().getStringExtra("code");
         }
     }
@@ -107,7 +107,7 @@ public class SetPasswordActivity extends HeadActivity {
         switch (v.getId()) {
             case R.id.btnComplete:
                 //提交密码
-                if (CommonUtils.isEmpty2(etPassword.getText().toString())) {
+                if (CommonUtils.isEmpty(etPassword.getText().toString())) {
                     ToastUtils.showToastRes(R.string.tip_passwordisempty);
                 } else if (!CommonUtils.isPasswordValid(etPassword.getText().toString())) {
                     ToastUtils.showToast("密码必须包含数字和字母");

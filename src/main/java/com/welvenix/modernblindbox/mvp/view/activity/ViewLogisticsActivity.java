@@ -93,9 +93,9 @@ public class ViewLogisticsActivity extends HeadActivity implements AddressView, 
             // Clearing first means that an empty data string or a missing Traces key shows the
             // no-data layout instead of old entries.
             traces.clear();
-            if (!CommonUtils.isEmpty2(data)){
+            if (!CommonUtils.isEmpty(data)){
                 JSONObject jsonObject = JSON.parseObject(data);
-                if (jsonObject.containsKey("Traces")&&!CommonUtils.isEmpty2(jsonObject.getString("Traces"))){
+                if (jsonObject.containsKey("Traces")&&!CommonUtils.isEmpty(jsonObject.getString("Traces"))){
                     List<ViewLogisticsModel> modelList = JSON.parseArray(jsonObject.getString("Traces"), ViewLogisticsModel.class);
                     traces.addAll(modelList);
                 }
@@ -103,10 +103,10 @@ public class ViewLogisticsActivity extends HeadActivity implements AddressView, 
                 // "SF" and "123" give "SF：123". Without LogisticCode the number text keeps its
                 // previous value.
                 String shipperCode = "";
-                if (jsonObject.containsKey("ShipperCode")&&!CommonUtils.isEmpty2(jsonObject.getString("ShipperCode"))){
+                if (jsonObject.containsKey("ShipperCode")&&!CommonUtils.isEmpty(jsonObject.getString("ShipperCode"))){
                     shipperCode = jsonObject.getString("ShipperCode")+"：";
                 }
-                if (jsonObject.containsKey("LogisticCode")&&!CommonUtils.isEmpty2(jsonObject.getString("LogisticCode"))){
+                if (jsonObject.containsKey("LogisticCode")&&!CommonUtils.isEmpty(jsonObject.getString("LogisticCode"))){
                     mNumber.setText(shipperCode+jsonObject.getString("LogisticCode"));
                 }
             }

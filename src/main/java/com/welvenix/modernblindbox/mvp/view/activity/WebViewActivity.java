@@ -53,21 +53,21 @@ public class WebViewActivity extends HeadActivity {
         if(metrics.densityDpi>240){
             webview.getSettings().setDefaultFontSize(40);
         }
-        if (!CommonUtils.isEmpty2(getIntent().getStringExtra("title"))){
+        if (!CommonUtils.isEmpty(getIntent().getStringExtra("title"))){
             title = getIntent().getStringExtra("title");
         }
         titleBar.setTitleText(title);
         // A non-empty url wins; html_text is loaded only when url is empty, with no base URL.
-        if (!CommonUtils.isEmpty2(getIntent().getStringExtra("url"))){
+        if (!CommonUtils.isEmpty(getIntent().getStringExtra("url"))){
             url = getIntent().getStringExtra("url");
             webview.loadPageUrl(url);
-        } else if (!CommonUtils.isEmpty2(getIntent().getStringExtra("html_text"))){
+        } else if (!CommonUtils.isEmpty(getIntent().getStringExtra("html_text"))){
             String text = getIntent().getStringExtra("html_text");
             webview.loadDataWithBaseURL(null, text,"text/html", "UTF-8",null);
         }
         // For type "lookRule" the rule HTML is also fetched, and when it arrives it replaces
         // whatever url or html_text loaded.
-        if (!CommonUtils.isEmpty2(getIntent().getStringExtra("type"))){
+        if (!CommonUtils.isEmpty(getIntent().getStringExtra("type"))){
             type = getIntent().getStringExtra("type");
             if (type.equals("lookRule")){//查看规则
                 Map<String, String> params = new HashMap<String, String>();
@@ -81,7 +81,7 @@ public class WebViewActivity extends HeadActivity {
         if (status.equals("0")) {//请求成功
             if (apiPath.equals("app/index/get/rule/detail")){//查看规则
                 // An empty response leaves the current page as it is.
-                if (!CommonUtils.isEmpty2(response)){
+                if (!CommonUtils.isEmpty(response)){
 
                     webview.loadDataWithBaseURL(null, response,"text/html", "UTF-8",null);
 

@@ -165,7 +165,7 @@ public class WelcomeActivity extends BaseActivity {
         // With no cached file, the ad download starts and startup moves on after 1000 ms without
         // showing an ad. A cached file is shown only when the stored ad_url equals this url; any
         // other url triggers a new download the same way.
-        if (CommonUtils.isEmpty2(filePath)) {
+        if (CommonUtils.isEmpty(filePath)) {
             Intent intent = new Intent(this, ADIntentService.class);
             intent.putExtra("downUrl", url);
             intent.putExtra("name", "ad");
@@ -200,7 +200,7 @@ public class WelcomeActivity extends BaseActivity {
     private void showAdImage(String filePath) {
         // Returns early when the path is empty or the activity is finishing, so no image load
         // starts for a closing screen.
-        if (CommonUtils.isEmpty2(filePath) || isFinishing()) return;
+        if (CommonUtils.isEmpty(filePath) || isFinishing()) return;
         DrawableTypeRequest<String> builder = Glide.with(this).load(filePath);
         builder.a_8(R.mipmap.ic_welcome);
         builder.d();
@@ -229,7 +229,7 @@ public class WelcomeActivity extends BaseActivity {
         // through loadAd when the response has a banner.
         if (status.equals("0")) {//请求成功
             if (apiPath.equals("app/login/get/check/version")) {
-                if (!CommonUtils.isEmpty2(response)) {
+                if (!CommonUtils.isEmpty(response)) {
                     com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response);
                     if (jsonObject.containsKey("banner")) {
                         loadAd(jsonObject.getString("banner"));
@@ -254,7 +254,7 @@ public class WelcomeActivity extends BaseActivity {
                     }, 1000);
                 }
             } else if (apiPath.equals("app/login/get/config")) {
-                if (!CommonUtils.isEmpty2(response)) {
+                if (!CommonUtils.isEmpty(response)) {
                     com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response);
                     if (jsonObject.containsKey("yhAgreement")) {
                         userAgreement = jsonObject.getString("yhAgreement");

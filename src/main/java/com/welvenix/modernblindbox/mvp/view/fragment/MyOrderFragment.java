@@ -144,12 +144,12 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
                         orderAdapter.s();
                     }
                     int totalCount;
-                    if(!CommonUtils.isEmpty2((Object) msg)){
+                    if(!CommonUtils.isEmpty((Object) msg)){
                         JSONObject json=JSON.parseObject(msg);
                         // A missing totalCount reads as 0, so the check below reports no further
                         // pages.
                         totalCount=json.getIntValue("totalCount");
-                        if(json.containsKey("data") && !CommonUtils.isEmpty2((Object) json.getString("data"))){
+                        if(json.containsKey("data") && !CommonUtils.isEmpty((Object) json.getString("data"))){
                             List<OrderListModel> list=JSON.parseArray(json.getString("data"),OrderListModel.class);
                             orders.addAll(list);
                         }

@@ -1,0 +1,20 @@
+package com.welvenix.modernblindbox;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.welvenix.modernblindbox.database.AppConfigPB;
+
+/**
+ * 应用入口：保存全局的应用上下文和用户配置
+ */
+public class MyApplication extends Application {
+    public static Context context;
+    public static AppConfigPB appConfig;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+}
