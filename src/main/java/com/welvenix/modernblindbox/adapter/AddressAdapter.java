@@ -44,7 +44,7 @@ public class AddressAdapter extends c.d.a.c.a.a_2<AddressModel, b_2> {
                 // helper.f() is read when the click happens, not when the row is bound.
                 bundle.putInt("curPosition",helper.f());
                 bundle.putString("id",model.getId());
-                CommonUtils.startActivity2(y, EditAddressActivity.class, bundle, 2, R.anim.push_right_in, R.anim.push_left_out);
+                CommonUtils.startActivity(y, EditAddressActivity.class, bundle, 2, R.anim.push_right_in, R.anim.push_left_out);
             }
         });
     }

@@ -46,12 +46,12 @@ public class AttrAdapter extends c.d.a.c.a.a_2<AttrModel, b_2> {
                 // Checked values get the gradient text and background. Unchecked ones get plain
                 // gray.
                 if (attr.getGoodsAttrValVos().get(position).isCheck()){
-                    textView.setGradientColor(y.getResources().getColor(R.color.start_color)
+                    textView.setGradientColors(y.getResources().getColor(R.color.start_color)
                             ,y.getResources().getColor(R.color.end_color));
                     layoutItem.setBackgroundResource(R.drawable.bg_gradient_transparent_14_5);
                 }
                 else {
-                    textView.setGradientColor(y.getResources().getColor(R.color.gray_text)
+                    textView.setGradientColors(y.getResources().getColor(R.color.gray_text)
                             ,y.getResources().getColor(R.color.gray_text));
                     layoutItem.setBackgroundResource(R.drawable.bg_gradient_transparent_14_5_n);
                 }

@@ -43,11 +43,11 @@ public class OrderListAdapter extends c.d.a.c.a.a_2<OrderListModel, b_2> {
                 Bundle bundle = new Bundle();
                 if (model.getOrderStatus().equals("1")){
                     bundle.putString("orderId", model.getId());
-                    CommonUtils.startActivity5(y, PayActivity.class, bundle);
+                    CommonUtils.startActivity(y, PayActivity.class, bundle);
                 }
                 else if (model.getOrderStatus().equals("4")){
                     bundle.putString("orderId", model.getId());
-                    CommonUtils.startActivity5(y, ViewLogisticsActivity.class, bundle);
+                    CommonUtils.startActivity(y, ViewLogisticsActivity.class, bundle);
                 }
             }
         });

@@ -12,7 +12,7 @@ import java.util.List;
  * Pager over a fixed fragment list. titles must have at least as many entries as fragments,
  * because getCount uses only fragments.
  */
-public class TabPagerAdapter extends androidx.fragment.app.j {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private List<Fragment> fragments;
     private List<String> titles = new ArrayList<>();
     public TabPagerAdapter(FragmentActivity activity, List<Fragment> fragments, List<String> titles) {
@@ -23,7 +23,7 @@ public class TabPagerAdapter extends androidx.fragment.app.j {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

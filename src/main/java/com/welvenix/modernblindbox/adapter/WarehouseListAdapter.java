@@ -47,14 +47,14 @@ public class WarehouseListAdapter extends c.d.a.c.a.a_2<TideboxListModel_HomePag
                     // The extractGoods flag makes ProductDetailsActivity start in extract mode for
                     // this goods id.
                     bundle.putBoolean("extractGoods",true);
-                    CommonUtils.startActivity5(y, ProductDetailsActivity.class, bundle);
+                    CommonUtils.startActivity(y, ProductDetailsActivity.class, bundle);
                 }
                 else {
                     Bundle bundle = new Bundle();
                     // In give mode the same model id is sent under "fragmentId" instead of
                     // "goodsId".
                     bundle.putString("fragmentId", model.getId());
-                    CommonUtils.startActivity5(y, FragmentGiveActivity.class, bundle);
+                    CommonUtils.startActivity(y, FragmentGiveActivity.class, bundle);
                 }
             }
         });
@@ -67,7 +67,7 @@ public class WarehouseListAdapter extends c.d.a.c.a.a_2<TideboxListModel_HomePag
                 // screen.
                 bundle.putInt("type",mode);
                 bundle.putSerializable("item",model);
-                CommonUtils.startActivity5(y, SellFragmentActivity.class, bundle);
+                CommonUtils.startActivity(y, SellFragmentActivity.class, bundle);
             }
         });
 

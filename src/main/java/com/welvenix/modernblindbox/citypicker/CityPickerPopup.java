@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.welvenix.modernblindbox.R;
-import com.welvenix.modernblindbox.api.request.ApiRequest;
-import com.welvenix.modernblindbox.api.view.base.AddressView;
+import com.welvenix.modernblindbox.presenter.ApiRequest;
+import com.welvenix.modernblindbox.callback.AddressView;
 import com.welvenix.modernblindbox.mvp.model.CityInfoBean;
 import com.welvenix.modernblindbox.mvp.view.activity.AddAddressActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.EditAddressActivity;
@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * Three-step address picker: province, then city, then area. Each step loads its list through
- * ApiRequest, and the results arrive in onRegionLoaded.
+ * ApiRequest, and the results arrive in onResult.
  */
 public class CityPickerPopup extends PopupWindow implements AddressView {
 
@@ -99,15 +99,15 @@ public class CityPickerPopup extends PopupWindow implements AddressView {
                 // The checks run top-down, so only the first missing level is reported. Null and
                 // "" both count as empty through CommonUtils.isEmpty.
                 if (CommonUtils.isEmpty((Object) selectedProvince)) {
-                    ToastUtils.show("请选择省份");
+                    ToastUtils.showToast("请选择省份");
                     return;
                 }
                 if (CommonUtils.isEmpty((Object) selectedCity)) {
-                    ToastUtils.show("请选择城市");
+                    ToastUtils.showToast("请选择城市");
                     return;
                 }
                 if (CommonUtils.isEmpty((Object) selectedArea)) {
-                    ToastUtils.show("请选择区域");
+                    ToastUtils.showToast("请选择区域");
                     return;
                 }
                 // Called only once all three names are non-empty. The listener set in the
@@ -155,7 +155,7 @@ public class CityPickerPopup extends PopupWindow implements AddressView {
             }
         });
 
-        // The adapter must exist before the request, because onRegionLoaded notifies
+        // The adapter must exist before the request, because onResult notifies
         // provinceAdapter when the list arrives.
         showProvinceList();
         Map<String, String> map = new HashMap<>();
@@ -271,7 +271,7 @@ public class CityPickerPopup extends PopupWindow implements AddressView {
     }
 
     @Override
-    public void onRegionLoaded(String pid, String list, String tag) {
+    public void onResult(String pid, String list, String tag) {
         if (pid.equals("0")) {
             if (tag.equals("provinceList")) {//获取省
                 // The old list is cleared even when the reply is empty. In that case no notify

@@ -59,7 +59,7 @@ public class BuyTideBoxDialog extends Dialog {
         ButterKnife.bind(this);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        ImageLoader.loadImageWithOption(mImage, model.getIcon(), true);
+        ImageLoader.displayUrl(mImage, model.getIcon(), true);
         //设置价格
         btnPrice.setText(model.getPrice() + "元/个");
     }
@@ -92,7 +92,7 @@ public class BuyTideBoxDialog extends Dialog {
             case R.id.btnReduce:
                 // Keeps the count at or above 1. The toast replaces the decrement.
                 if (count == 1) {
-                    ToastUtils.show("购买数量最少为1");
+                    ToastUtils.showToast("购买数量最少为1");
                     return;
                 }
                 count -= 1;

@@ -23,8 +23,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.adapter.AttrAdapter;
 import com.welvenix.modernblindbox.image.ImageLoader;
-import com.welvenix.modernblindbox.api.presenter.ApiRequest;
-import com.welvenix.modernblindbox.api.contract.view.AddressView;
+import com.welvenix.modernblindbox.presenter.ApiRequest;
+import com.welvenix.modernblindbox.callback.AddressView;
 import com.welvenix.modernblindbox.mvp.model.ProductDetailsModel;
 import com.welvenix.modernblindbox.mvp.model.ProductModel_Attr;
 import com.welvenix.modernblindbox.mvp.view.activity.ProductDetailsActivity;
@@ -93,7 +93,7 @@ public class ChooseScaleDialog extends Dialog implements AddressView {
                 break;
             case R.id.btnAdd:
                 if (pickupMode) {
-                    ToastUtils.show("提取商品数量不可修改");
+                    ToastUtils.showToast("提取商品数量不可修改");
                     return;
                 }
                 // An empty stock count is read as 0, so add is refused. A non-numeric count
@@ -104,7 +104,7 @@ public class ChooseScaleDialog extends Dialog implements AddressView {
                 // The count may not go above stock. With stock 3 and count 3, add only shows the
                 // toast.
                 if (count >= remaind) {
-                    ToastUtils.show("购买数量不能超过库存");
+                    ToastUtils.showToast("购买数量不能超过库存");
                     return;
                 }
                 count += 1;
@@ -114,11 +114,11 @@ public class ChooseScaleDialog extends Dialog implements AddressView {
                 break;
             case R.id.btnReduce:
                 if (pickupMode) {
-                    ToastUtils.show("提取商品数量不可修改");
+                    ToastUtils.showToast("提取商品数量不可修改");
                     return;
                 }
                 if (count == 1) {
-                    ToastUtils.show("购买数量最少为1");
+                    ToastUtils.showToast("购买数量最少为1");
                     return;
                 }
                 count -= 1;
@@ -209,9 +209,9 @@ public class ChooseScaleDialog extends Dialog implements AddressView {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(layoutManager);
         AttrAdapter adapter_attr = new AttrAdapter(product.getGoodsAttrKeyVos());
-        adapter_attr.setItemSelectListener(new AttrAdapter.ItemSelectListener() {
+        adapter_attr.setListener(new AttrAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(String productId) {
+            public void onSelected(String productId) {
                 if (scaleListener != null)
                     scaleListener.onScaleSelected(productId);
             }
@@ -239,7 +239,7 @@ public class ChooseScaleDialog extends Dialog implements AddressView {
         //更新商品信息里的名字
         attr.setName(product.getName());
         //加载图片
-        ImageLoader.loadImage(mImage, attr.getIcon());
+        ImageLoader.displayUrl(mImage, attr.getIcon());
         //处理价格问题
         if (CommonUtils.isEmpty(attr.getPriceFb())) {
             //用碎片支付
@@ -251,7 +251,7 @@ public class ChooseScaleDialog extends Dialog implements AddressView {
             if (!CommonUtils.isEmpty(attr.getPriceFragment())) {
                 // Price times count, for example 2.5 × 3 = 7.5 before formatting.
                 float price = Float.parseFloat(attr.getPriceFragment()) * count;
-                mPrice.setText("" + CommonUtils.formatNumber(price));
+                mPrice.setText("" + CommonUtils.roundToTwoDecimals(price));
             } else {
                 mPrice.setText("0");
             }
@@ -266,14 +266,14 @@ public class ChooseScaleDialog extends Dialog implements AddressView {
             //摩币价格
             if (!CommonUtils.isEmpty(attr.getPriceFb())) {
                 float price = Float.parseFloat(attr.getPriceFb()) * count;
-                mPrice.setText("" + CommonUtils.formatNumber(price));
+                mPrice.setText("" + CommonUtils.roundToTwoDecimals(price));
             } else {
                 mPrice.setText("0");
             }
         }
         //现金价格
         float price = Float.parseFloat(attr.getPriceCash()) * count;
-        mMoney.setText("¥ " + CommonUtils.formatNumber(price));
+        mMoney.setText("¥ " + CommonUtils.roundToTwoDecimals(price));
 
     }
 

@@ -53,7 +53,7 @@ public class HomepageAdvertiseDialog extends Dialog {
         // Clearing these flags lets the window take focus and input-method interaction.
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        ImageLoader.loadImage(mImage, adImage);
+        ImageLoader.loadBitmap(mImage, adImage);
     }
 
     /**

@@ -159,17 +159,17 @@ public class OpenTideBoxDialog extends Dialog implements AddressView {
                     Map<String, String> map = new HashMap<>();
                     map.put("orderId", orderId);
                     ApiRequest request = new ApiRequest(OpenTideBoxDialog.this, (PayActivity) context);
-                    request.sendRequest(map, "app/index/get/order/box", false);
+                    request.request(map, "app/index/get/order/box", false);
                 } else if (mode == 2) {
                     Map<String, String> map = new HashMap<>();
                     map.put("orderId", orderId);
                     ApiRequest request = new ApiRequest(OpenTideBoxDialog.this, (PayActivity) context);
-                    request.sendRequest(map, "app/index/get/order/box", false);
+                    request.request(map, "app/index/get/order/box", false);
                 } else {
                     Map<String, String> map = new HashMap<>();
                     map.put("boxId", box.getId());
                     ApiRequest request = new ApiRequest(OpenTideBoxDialog.this, (MyWarehouseActivity) context);
-                    request.sendRequest(map, "app/center/get/user/box", false);
+                    request.request(map, "app/center/get/user/box", false);
                 }
                 break;
             case R.id.mLayout_Look:
@@ -184,7 +184,7 @@ public class OpenTideBoxDialog extends Dialog implements AddressView {
                     bundle.putInt("index", 0);
                 }
                 bundle.putBoolean("isBackHome", true);
-                CommonUtils.startActivity5(context, MyWarehouseActivity.class, bundle);
+                CommonUtils.startActivity(context, MyWarehouseActivity.class, bundle);
                 // Closed after launching, so the dialog does not remain over the warehouse screen.
                 dismiss();
                 break;
@@ -209,17 +209,17 @@ public class OpenTideBoxDialog extends Dialog implements AddressView {
             Map<String, String> map = new HashMap<>();
             map.put("orderId", orderId);
             ApiRequest request = new ApiRequest(OpenTideBoxDialog.this, (PayActivity) context);
-            request.sendRequest(map, "app/index/get/order/box", false);
+            request.request(map, "app/index/get/order/box", false);
         } else if (mode == 2) {
             Map<String, String> map = new HashMap<>();
             map.put("orderId", orderId);
             ApiRequest request = new ApiRequest(OpenTideBoxDialog.this, (PayActivity) context);
-            request.sendRequest(map, "app/index/get/order/box", false);
+            request.request(map, "app/index/get/order/box", false);
         } else {
             Map<String, String> map = new HashMap<>();
             map.put("boxId", box.getId());
             ApiRequest request = new ApiRequest(OpenTideBoxDialog.this, (MyWarehouseActivity) context);
-            request.sendRequest(map, "app/center/get/user/box", false);
+            request.request(map, "app/center/get/user/box", false);
         }
     }
 
@@ -281,7 +281,7 @@ public class OpenTideBoxDialog extends Dialog implements AddressView {
                     if (jsonobject.containsKey("orderPrice")) {
                         bundle.putString("orderPrice", jsonobject.getString("orderPrice"));
                     }
-                    CommonUtils.startActivity5(context, PayActivity.class, bundle);
+                    CommonUtils.startActivity(context, PayActivity.class, bundle);
                     // buyDialog is only assigned in the mode-3 confirm handler, which is the only
                     // path that sends this request. Dismissing it here also fires its dismiss
                     // listener, so closeListener runs too.
@@ -303,7 +303,7 @@ public class OpenTideBoxDialog extends Dialog implements AddressView {
                         }
                         dismiss();
                     } else {
-                        CommonUtils.startActivity6(context, MainActivity.class);
+                        CommonUtils.startActivity(context, MainActivity.class);
                         ((PayActivity) context).finish();
                         dismiss();
                     }
@@ -326,7 +326,7 @@ public class OpenTideBoxDialog extends Dialog implements AddressView {
                                     map.put("boxId", box.getId());
                                     map.put("count", count);
                                     ApiRequest request = new ApiRequest(OpenTideBoxDialog.this, (MyWarehouseActivity) context);
-                                    request.sendRequest(map, "app/index/save/box/order");
+                                    request.request(map, "app/index/save/box/order");
                                 }
                             }
                         });
@@ -343,7 +343,7 @@ public class OpenTideBoxDialog extends Dialog implements AddressView {
                         });
                         buyDialog.show();
                     } else {
-                        CommonUtils.startActivity6(context, MainActivity.class);
+                        CommonUtils.startActivity(context, MainActivity.class);
                         ((PayActivity) context).finish();
                         dismiss();
                     }

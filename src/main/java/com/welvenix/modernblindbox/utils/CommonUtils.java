@@ -34,6 +34,14 @@ public class CommonUtils {
         }
         return versionCode;
     }
+    // 获取app版本名
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
     // 网络判断
     public static boolean isNetworkAvailable(Context context) {
         if (context != null) {

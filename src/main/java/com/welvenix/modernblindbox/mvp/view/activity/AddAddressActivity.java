@@ -18,8 +18,8 @@ import com.alibaba.fastjson.JSON;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.base.HeadActivity;
 import com.welvenix.modernblindbox.citypicker.CityPickerPopup;
-import com.welvenix.modernblindbox.http.presenter.ApiRequest;
-import com.welvenix.modernblindbox.http.view.callback.AddressView;
+import com.welvenix.modernblindbox.presenter.ApiRequest;
+import com.welvenix.modernblindbox.callback.AddressView;
 import com.welvenix.modernblindbox.mvp.model.AddressModel;
 import com.welvenix.modernblindbox.utils.CommonUtils;
 import com.welvenix.modernblindbox.utils.ToastUtils;
@@ -72,7 +72,7 @@ public class AddAddressActivity extends HeadActivity implements AddressView {
 
     @Override
     protected void initData() {
-        titleUtils.setTitle((CharSequence) "添加收货地址");
+        titleBar.setTitle((CharSequence) "添加收货地址");
         // Set by the caller. When true, the saved address is sent back in the result Intent.
         returnResult = getIntent().getBooleanExtra("isResultOk", false);
         presenter = new ApiRequest(this, this);
@@ -88,7 +88,7 @@ public class AddAddressActivity extends HeadActivity implements AddressView {
 
         // Drops rapid repeat clicks, so the form cannot be submitted twice or the picker opened
         // twice.
-        if (CommonUtils.isFastClick()) {
+        if (CommonUtils.isFastDoubleClick()) {
             return;
         }
 
@@ -184,7 +184,7 @@ public class AddAddressActivity extends HeadActivity implements AddressView {
     }
 
     @Override
-    public void onRequestResult(String code, String result, String from) {
+    public void onResult(String code, String result, String from) {
         // Only code "0" is handled; any other code does nothing here, so the form stays open.
         if (code.equals("0")) {
             ToastUtils.showToast("添加地址成功");

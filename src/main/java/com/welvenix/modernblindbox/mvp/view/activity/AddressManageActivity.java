@@ -17,8 +17,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.adapter.AddressAdapter;
 import com.welvenix.modernblindbox.base.HeadActivity;
-import com.welvenix.modernblindbox.http.presenter.ApiRequest;
-import com.welvenix.modernblindbox.http.view.callback.AddressView;
+import com.welvenix.modernblindbox.presenter.ApiRequest;
+import com.welvenix.modernblindbox.callback.AddressView;
 import com.welvenix.modernblindbox.mvp.model.AddressModel;
 import com.welvenix.modernblindbox.utils.CommonUtils;
 
@@ -91,7 +91,7 @@ public class AddressManageActivity extends HeadActivity implements AddressView, 
     @Override
     protected void initData() {
         mSwipeContainer.setOnRefreshListener(this);
-        titleUtils.setTitle((CharSequence) "收货地址");
+        titleBar.setTitle((CharSequence) "收货地址");
         selectMode = getIntent().getBooleanExtra("isResultOk", false);
     }
 
@@ -112,19 +112,19 @@ public class AddressManageActivity extends HeadActivity implements AddressView, 
 
     @OnClick(R.id.btn_AddAddress)
     public void onViewClicked(View view) {
-        if (CommonUtils.isFastClick()) {
+        if (CommonUtils.isFastDoubleClick()) {
             return;
         }
 
         switch (view.getId()) {
             case R.id.btn_AddAddress:
-                CommonUtils.startActivityForResult(this, AddAddressActivity.class, null, 1, R.anim.push_right_in, R.anim.push_left_out);
+                CommonUtils.startActivity(this, AddAddressActivity.class, null, 1, R.anim.push_right_in, R.anim.push_left_out);
                 break;
         }
     }
 
     @Override
-    public void onRequestResult(String code, String result, String from) {
+    public void onResult(String code, String result, String from) {
         // Refreshing is turned off on every response, success or not, so the spinner cannot stay
         // on.
         if (mSwipeContainer != null) {

@@ -69,19 +69,19 @@ public class BoxPreviewActivity extends HeadActivity implements SwipeRefreshLayo
         mSwipeContainer.setOnRefreshListener(this);
         // Products are laid out two per row.
         GridLayoutManager manager = new GridLayoutManager(this, 2);
-        manager.b(false);
+        manager.setSmoothScrollbarEnabled(false);
         mRecyclerView.setLayoutManager(manager);
         SpaceItemDecoration.SpaceDecorationBuilder spaceDecorationBuilder
                 = new SpaceItemDecoration.SpaceDecorationBuilder(this);
         spaceDecorationBuilder.setColorResource(R.color.actionBarColor)
-                .setHorizontalSpace(R.dimen.dp_14_5)
-                .setVerticalSpace(R.dimen.dp_14_5)
+                .setHorizontalSpaceResource(R.dimen.dp_14_5)
+                .setVerticalSpaceResource(R.dimen.dp_14_5)
                 .setEdgeSpaceEnabled(true);
         SpaceItemDecoration itemDecoration = spaceDecorationBuilder.build();
         // Adding the spacing only when none is attached means running this setup again does not
         // double the gaps.
         if (mRecyclerView.getItemDecorationCount() == 0) {
-            mRecyclerView.a(itemDecoration);
+            mRecyclerView.addItemDecoration(itemDecoration);
         }
         productAdapter = new ProductPreviewAdapter(products);
         mRecyclerView.setAdapter(productAdapter);
@@ -117,7 +117,7 @@ public class BoxPreviewActivity extends HeadActivity implements SwipeRefreshLayo
 
 
     @Override
-    public void onRequestResult(String code, String data, String api) {
+    public void onResult(String code, String data, String api) {
         // The spinner is stopped first, for any code or api, so a failed request never leaves it
         // running. The null check covers the field being cleared when the bindings are released.
         if (mSwipeContainer != null) {

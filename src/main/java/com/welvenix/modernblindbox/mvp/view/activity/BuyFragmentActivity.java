@@ -116,7 +116,7 @@ public class BuyFragmentActivity extends HeadActivity {
             case  R.id.btnBuy:
                 Map<String,String>  parMap=new HashMap<>();
                 // Sends the fragment id and the chosen quantity; the result arrives in
-                // onRequestResult.
+                // onResult.
                 parMap.put("fragmentId",transaction.getId());
                 parMap.put("count",quantity+"");
                 new ApiRequest(this,this).request(parMap,"app/trans/save/fb/fragment");
@@ -130,7 +130,7 @@ public class BuyFragmentActivity extends HeadActivity {
 
 
     @Override
-    public void onRequestResult(String code, String data, String api) {
+    public void onResult(String code, String data, String api) {
         // The dialog appears only for a successful purchase that returned non-empty data.
         if (code.equals("0") && api.equals("app/trans/save/fb/fragment")) {
             if (!CommonUtils.isEmpty(data)) {

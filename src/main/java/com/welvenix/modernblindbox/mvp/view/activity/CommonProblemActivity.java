@@ -32,7 +32,7 @@ public class CommonProblemActivity extends HeadActivity {
     private List<CommonProblemModel> problems = new ArrayList<>();
 
     @Override
-    public void onRequestResult(String code, String data, String api) {
+    public void onResult(String code, String data, String api) {
         // Only a successful response for this api is handled. The list is cleared first, so it is
         // replaced rather than appended.
         if (code.equals("0") && api.equals("app/center/get/problem/list")) {

@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.base.HeadActivity;
 import com.welvenix.modernblindbox.image.ImageLoader;
-import com.welvenix.modernblindbox.network.request.ApiRequest;
+import com.welvenix.modernblindbox.presenter.ApiRequest;
 import com.welvenix.modernblindbox.mvp.model.AddressModel;
 import com.welvenix.modernblindbox.mvp.model.ProductModel_Attr;
 import com.welvenix.modernblindbox.utils.CommonUtils;
@@ -97,7 +97,7 @@ public class ConfirmOrderActivity extends HeadActivity {
                 // Float.parseFloat throws NumberFormatException on a non-numeric price string.
                 // Only emptiness is checked first.
                 float mPriceM = Float.parseFloat(productModel.getPriceCash()) * buyCount;
-                mPrice.setText("¥ " + CommonUtils.formatPrice(mPriceM));
+                mPrice.setText("¥ " + CommonUtils.roundToTwoDecimals(mPriceM));
             } else {
                 mPrice.setText("¥ " + 0);
             }
@@ -107,7 +107,7 @@ public class ConfirmOrderActivity extends HeadActivity {
             if (!CommonUtils.isEmpty((Object) productModel.getPriceFragment())) {
                 float mPriceF = Float.parseFloat(productModel.getPriceFragment()) * buyCount;
                 // Fragment prices carry the fragment name as a unit instead of a currency sign.
-                mPrice.setText(CommonUtils.formatPrice(mPriceF) + productModel.getFragmentIdName());
+                mPrice.setText(CommonUtils.roundToTwoDecimals(mPriceF) + productModel.getFragmentIdName());
             } else {
                 mPrice.setText(0+productModel.getFragmentIdName());
             }
@@ -116,7 +116,7 @@ public class ConfirmOrderActivity extends HeadActivity {
             mPayType.setText("现金支付");
             if (!CommonUtils.isEmpty((Object) productModel.getPriceCash())) {
                 float mPriceM = Float.parseFloat(productModel.getPriceCash()) * buyCount;
-                mPrice.setText("¥ " + CommonUtils.formatPrice(mPriceM));
+                mPrice.setText("¥ " + CommonUtils.roundToTwoDecimals(mPriceM));
             } else {
                 mPrice.setText("¥ " + 0);
             }
@@ -125,7 +125,7 @@ public class ConfirmOrderActivity extends HeadActivity {
             mPayType.setText("摩币支付");
             if (!CommonUtils.isEmpty((Object) productModel.getPriceFb())) {
                 float mBPrice = Float.parseFloat(productModel.getPriceFb()) * buyCount;
-                mPrice.setText("¥ " + CommonUtils.formatPrice(mBPrice)+" 摩币");
+                mPrice.setText("¥ " + CommonUtils.roundToTwoDecimals(mBPrice)+" 摩币");
             } else {
                 mPrice.setText("¥  摩币");
             }
@@ -149,7 +149,7 @@ public class ConfirmOrderActivity extends HeadActivity {
      * A code other than "0" is ignored for every api. No error is shown here.
      */
     @Override
-    public void onResponse(String code, String data, String api) {
+    public void onResult(String code, String data, String api) {
         if (code.equals("0")) {
             if (api.equals("app/mall/save/goods/order")) {
                 if (!CommonUtils.isEmpty((Object) data)) {
@@ -168,7 +168,7 @@ public class ConfirmOrderActivity extends HeadActivity {
                         }
                         CommonUtils.startActivity(this, PayActivity.class, bundle);
                     } else {
-                        ToastUtils.show("提取成功");
+                        ToastUtils.showToast("提取成功");
                         Bundle bundle = new Bundle();
                         // This opens the order list at tab index 1 and closes this screen, so the
                         // back button does not return to the completed order.
@@ -201,7 +201,7 @@ public class ConfirmOrderActivity extends HeadActivity {
     protected void initView() {
         ApiRequest request = new ApiRequest(this, this);
         // The user info response decides which address layout is shown.
-        request.send(new HashMap(), "app/login/get/user/info",false);
+        request.request(new HashMap(), "app/login/get/user/info",false);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class ConfirmOrderActivity extends HeadActivity {
         // fall back to 0.
         if (!CommonUtils.isEmpty(getIntent().getSerializableExtra("item"))) {
             productModel = (ProductModel_Attr) getIntent().getSerializableExtra("item");
-            ImageLoader.load(mImage, productModel.getIcon());
+            ImageLoader.displayUrl(mImage, productModel.getIcon());
             mTitle.setText(productModel.getName());
         }
         // This has to run after payType, buyCount and productModel are read from the intent, or
@@ -249,13 +249,13 @@ public class ConfirmOrderActivity extends HeadActivity {
     @OnClick({R.id.mLayoutAddress, R.id.btnConfirm, R.id.btnReduce, R.id.btnAdd, R.id.mLayoutNoAddress})
     public void onClick(View view) {
         // Drops rapid repeat taps, which guards against submitting the same order twice.
-        if (CommonUtils.isFastClick()) {
+        if (CommonUtils.isFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {
             case R.id.btnReduce:
                 if (buyCount == 1) {
-                    ToastUtils.show("购买数量最少为1");
+                    ToastUtils.showToast("购买数量最少为1");
                     return;
                 }
                 buyCount--;
@@ -270,7 +270,7 @@ public class ConfirmOrderActivity extends HeadActivity {
                     stock = Integer.parseInt(productModel.getCount());
                 }
                 if (buyCount >= stock) {
-                    ToastUtils.show("购买数量不能超过库存");
+                    ToastUtils.showToast("购买数量不能超过库存");
                     return;
                 }
                 buyCount++;
@@ -281,13 +281,13 @@ public class ConfirmOrderActivity extends HeadActivity {
             case R.id.mLayoutAddress:
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isResultOk", true);
-                CommonUtils.startActivityForResult(this, AddressManageActivity.class, bundle, 1, R.anim.push_right_in, R.anim.push_left_out);
+                CommonUtils.startActivity(this, AddressManageActivity.class, bundle, 1, R.anim.push_right_in, R.anim.push_left_out);
                 break;
             case R.id.btnConfirm:
                 // The layout visibility stands in for "no address chosen", and it is kept in step
-                // by onResponse and showAddress.
+                // by onResult and showAddress.
                 if (mLayoutNoAddress.getVisibility() == View.VISIBLE) {
-                    ToastUtils.show("请选择收货地址");
+                    ToastUtils.showToast("请选择收货地址");
                 } else {
                     Map<String, String> params = new HashMap<>();
                     params.put("count", buyCount + "");
@@ -299,7 +299,7 @@ public class ConfirmOrderActivity extends HeadActivity {
                     params.put("skuId", productModel.getId());
                     params.put("addressId", addressModel.getId());
                     ApiRequest request = new ApiRequest(this, this);
-                    request.send(params, "app/mall/save/goods/order");
+                    request.request(params, "app/mall/save/goods/order");
                 }
                 break;
         }

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.base.HeadActivity;
-import com.welvenix.modernblindbox.network.request.ApiRequest;
+import com.welvenix.modernblindbox.presenter.ApiRequest;
 import com.welvenix.modernblindbox.utils.CommonUtils;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class ContactCustomerServiceActivity extends HeadActivity {
     TextView mTip;
 
     @Override
-    public void onResponse(String code, String data, String api) {
+    public void onResult(String code, String data, String api) {
         // Each field is filled only if its key is present, and a view with no key keeps its layout
         // default text. Non-zero codes are ignored.
         if (code.equals("0")){
@@ -60,7 +60,7 @@ public class ContactCustomerServiceActivity extends HeadActivity {
         // request fails.
         mVersion.setText("版本号：" + CommonUtils.getVersionName(this));
         ApiRequest request = new ApiRequest(this, this);
-        request.send(new HashMap(), "app/center/get/customer/details");
+        request.request(new HashMap(), "app/center/get/customer/details");
     }
 
     @Override

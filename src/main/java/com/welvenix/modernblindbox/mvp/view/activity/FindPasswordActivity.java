@@ -82,7 +82,7 @@ public class FindPasswordActivity extends HeadActivity {
                 bundle.putBoolean("isForgetPassword", true);
                 bundle.putString("phone", etPhone.getText().toString());
                 // Request code 1; the returned result closes this screen.
-                CommonUtils.startActivityForResult(FindPasswordActivity.this, InputVerifycodeActivity.class, bundle, 1);
+                CommonUtils.startActivity(FindPasswordActivity.this, InputVerifycodeActivity.class, bundle, 1);
                 break;
         }
     }

@@ -43,11 +43,11 @@ public class GiveResultActivity extends HeadActivity {
         // success screen.
         success=getIntent().getBooleanExtra("isSuccess",false);
         if(success){
-            TitleUtils.setTitle((CharSequence) "赠送成功");
+            titleBar.setTitle((CharSequence) "赠送成功");
             mImage.setImageResource(R.mipmap.ic_pay_success);
             mTip.setText("赠送成功");
         }else {
-            TitleUtils.setTitle((CharSequence) "赠送失败");
+            titleBar.setTitle((CharSequence) "赠送失败");
             mImage.setImageResource(R.mipmap.ic_fail);
             mTip.setText("赠送失败");
         }
@@ -56,7 +56,7 @@ public class GiveResultActivity extends HeadActivity {
     @OnClick({R.id.btnHomepage})
     public void onClick(View v){
         // Fast repeat taps are dropped so MainActivity is not started twice.
-        if (CommonUtils.isFastClick()) {
+        if (CommonUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()){

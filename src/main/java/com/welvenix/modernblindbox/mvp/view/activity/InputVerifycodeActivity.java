@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.al.open.SplitEditTextView;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.base.HeadActivity;
-import com.welvenix.modernblindbox.net.api.ApiRequest;
+import com.welvenix.modernblindbox.presenter.ApiRequest;
 import com.welvenix.modernblindbox.utils.CommonUtils;
 import com.welvenix.modernblindbox.utils.ToastUtils;
 import com.welvenix.modernblindbox.widget.CountDownButton;
@@ -52,7 +52,7 @@ public class InputVerifycodeActivity extends HeadActivity {
                     bundle.putBoolean("isForgetPassword", forgetPassword);
                     bundle.putString("phone", phone);
                     bundle.putString("code", code);
-                    CommonUtils.startActivityForResult(InputVerifycodeActivity.this, SetPasswordActivity.class, bundle, 1);
+                    CommonUtils.startActivity(InputVerifycodeActivity.this, SetPasswordActivity.class, bundle, 1);
                 } else {
                     Map<String, String> param = new HashMap<String, String>();
                     param.put("code", code);
@@ -90,7 +90,7 @@ public class InputVerifycodeActivity extends HeadActivity {
         if (code.equals("0")) {
             if (path.equals("app/login/auth/code")) {
                 if (!CommonUtils.isEmpty((Object) body)) {
-                    ToastUtils.showText("登录成功");
+                    ToastUtils.showToast("登录成功");
                     CommonUtils.startActivity(this, MainActivity.class);
                     finish();
                 }
@@ -99,7 +99,7 @@ public class InputVerifycodeActivity extends HeadActivity {
                 // leaves resend available.
                 mTime.startCountDown();
                 if (!CommonUtils.isEmpty((Object) body)) {
-                    ToastUtils.showText(body);
+                    ToastUtils.showToast(body);
                 }
             }
         } else if (code.equals("451")) {
@@ -107,7 +107,7 @@ public class InputVerifycodeActivity extends HeadActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", phone);
                 bundle.putBoolean("isForgetPassword", forgetPassword);
-                CommonUtils.startActivityWithExtras(InputVerifycodeActivity.this, SetPasswordActivity.class, bundle);
+                CommonUtils.startActivity(InputVerifycodeActivity.this, SetPasswordActivity.class, bundle);
             } else if (path.equals("app/login/send/code")) {
                 Map<String, String> param = new HashMap<String, String>();
                 param.put("type", "1");
@@ -126,7 +126,7 @@ public class InputVerifycodeActivity extends HeadActivity {
     @OnClick({R.id.mTime})
     public void onClick(View v) {
         // Fast repeat taps on the resend button are ignored to avoid duplicate send requests.
-        if (CommonUtils.isFastClick()) {
+        if (CommonUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

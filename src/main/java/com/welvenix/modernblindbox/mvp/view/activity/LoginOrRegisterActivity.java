@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.base.HeadActivity;
-import com.welvenix.modernblindbox.net.api.ApiRequest;
+import com.welvenix.modernblindbox.presenter.ApiRequest;
 import com.welvenix.modernblindbox.utils.CommonUtils;
 import com.welvenix.modernblindbox.utils.EventTracker;
 import com.welvenix.modernblindbox.utils.ToastUtils;
@@ -90,7 +90,7 @@ public class LoginOrRegisterActivity extends HeadActivity {
         });
         // Config is fetched when the view is set up; the false flag is passed to the loading
         // variant of the request.
-        new ApiRequest(this, this).requestWithLoading(new HashMap<>(), "app/login/get/config",false);
+        new ApiRequest(this, this).request(new HashMap<>(), "app/login/get/config",false);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class LoginOrRegisterActivity extends HeadActivity {
 
     @Override
     protected void initData() {
-        EventTracker.track("to_login", "");
+        EventTracker.putString("to_login", "");
     }
 
     @OnClick({R.id.btnLogin, R.id.btnPasswordLogin, R.id.btnPrivacyPolicy, R.id.btnUserAggrement})
@@ -110,15 +110,15 @@ public class LoginOrRegisterActivity extends HeadActivity {
                 // These checks repeat the text watcher's rule, so the login path refuses bad input
                 // even if the button is enabled.
                 if (CommonUtils.isEmpty((Object) etPhone.getText().toString())) {
-                    ToastUtils.showRes(R.string.tip_phoneisempty);
+                    ToastUtils.showToast(R.string.tip_phoneisempty);
                     return;
                 }
                 if (etPhone.getText().toString().length() != 11) {
-                    ToastUtils.showText("手机号码格式错误");
+                    ToastUtils.showToast("手机号码格式错误");
                     return;
                 }
                 if(!mCheckBox.isChecked()){
-                    ToastUtils.showText("请勾选同意《摩盒用户协议》和隐私政策");
+                    ToastUtils.showToast("请勾选同意《摩盒用户协议》和隐私政策");
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -126,7 +126,7 @@ public class LoginOrRegisterActivity extends HeadActivity {
                 // logs in with it.
                 bundle.putBoolean("isForgetPassword", false);
                 bundle.putString("phone", etPhone.getText().toString());
-                CommonUtils.startActivityWithExtras(LoginOrRegisterActivity.this, InputVerifycodeActivity.class, bundle);
+                CommonUtils.startActivity(LoginOrRegisterActivity.this, InputVerifycodeActivity.class, bundle);
                 break;
             case R.id.btnPasswordLogin:
                 CommonUtils.startActivity(LoginOrRegisterActivity.this, PasswordLoginActivity.class);
@@ -135,13 +135,13 @@ public class LoginOrRegisterActivity extends HeadActivity {
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("title", "用户协议");
                 bundle1.putString("html_text", userAgreement);
-                CommonUtils.startActivityWithExtras(this, WebViewActivity.class, bundle1);
+                CommonUtils.startActivity(this, WebViewActivity.class, bundle1);
                 break;
             case R.id.btnPrivacyPolicy:
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("title", "隐私政策");
                 bundle2.putString("html_text", privacyPolicy);
-                CommonUtils.startActivityWithExtras(this, WebViewActivity.class, bundle2);
+                CommonUtils.startActivity(this, WebViewActivity.class, bundle2);
                 break;
         }
     }

@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         //重置登录之前跳转界面的flag
-        EventTracker.putString2("to_login", "");
+        EventTracker.putString("to_login", "");
         // The same calls on this object are made in MyOrderListActivity.initView.
         statusBar = f_2.c(this);
         statusBar.b(true);
@@ -159,13 +159,13 @@ public class MainActivity extends BaseActivity {
         ApiRequest request = new ApiRequest(this, this);
         Map<String, String> paramas = new HashMap<>();
         // Both requests report to this activity. onResult tells them apart only by path.
-        request.sendRequest(paramas, "app/login/get/article", false);
+        request.request(paramas, "app/login/get/article", false);
 
         // 获取版本信息
         Map<String, String> paramas1 = new HashMap<>();
         paramas1.put("appType", "android");
         ApiRequest request1 = new ApiRequest(this, this);
-        request1.sendRequest(paramas1, "app/login/get/check/version", false);
+        request1.request(paramas1, "app/login/get/check/version", false);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
         // Only request code 1 with RESULT_OK reloads the shopping mall. Other results are ignored.
         if (resultCode == RESULT_OK && requestCode == 1) {
             if (shoppingMallFragment != null) {
-                shoppingMallFragment.loadData();
+                shoppingMallFragment.onRefresh();
             }
         }
     }
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
             lastBackPressTime = System.currentTimeMillis();
         } else {
             //退出app
-            AppManager.getInstance().finishAll(this);
+            AppManager.getInstance().finishAll();
         }
     }
 

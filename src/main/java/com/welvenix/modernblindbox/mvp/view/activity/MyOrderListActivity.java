@@ -53,7 +53,7 @@ public class MyOrderListActivity extends HeadActivity {
         statusBar.b(R.color.colorPrimary);
         statusBar.c(false);
         statusBar.g();
-        mPagerTab.setTextSize(CommonUtils.sp2px(this, this.getResources().getDimension(R.dimen.dp_13_5)));
+        mPagerTab.setTextSize(CommonUtils.px2sp(this, this.getResources().getDimension(R.dimen.dp_13_5)));
 
 
         // The pager, its listener and the "index" extra are all set up 100 ms after initView, not

@@ -15,7 +15,7 @@ import com.welvenix.modernblindbox.base.HeadActivity;
 import com.welvenix.modernblindbox.mvp.view.fragment.FragmentSwitcher;
 import com.welvenix.modernblindbox.mvp.view.fragment.MyWarehouseFragment;
 import com.welvenix.modernblindbox.mvp.view.fragment.MyWarehouseFragment_TideBox;
-import com.welvenix.modernblindbox.network.api.ApiRequest;
+import com.welvenix.modernblindbox.presenter.ApiRequest;
 import com.welvenix.modernblindbox.utils.CommonUtils;
 import com.welvenix.modernblindbox.widget.GradientTextView;
 
@@ -68,7 +68,7 @@ public class MyWarehouseActivity extends HeadActivity {
     }
 
     @Override
-    public void onResponse(String result, String arg, String url) {
+    public void onResult(String result, String arg, String url) {
 
         // Only a result of "0" is acted on. Any other result, an empty body or a missing "fbCount"
         // key leaves the coin label unchanged.
@@ -108,7 +108,7 @@ public class MyWarehouseActivity extends HeadActivity {
                 // active tab again does nothing. Every branch must therefore clear the other two
                 // layouts, or a tab could never be reselected.
                 if (!mLayoutProduct.isSelected()) {
-                    fragmentSwitcher.switchTo(productFragment);
+                    fragmentSwitcher.switchFragment(productFragment);
                     mLayoutProduct.setSelected(true);
                     mLayoutFragment.setSelected(false);
                     mLayoutChooseTideBox.setSelected(false);
@@ -127,7 +127,7 @@ public class MyWarehouseActivity extends HeadActivity {
                     fragmentPage = MyWarehouseFragment.newInstance(2);
                 }
                 if (!mLayoutFragment.isSelected()) {
-                    fragmentSwitcher.switchTo(fragmentPage);
+                    fragmentSwitcher.switchFragment(fragmentPage);
                     mLayoutProduct.setSelected(false);
                     mLayoutFragment.setSelected(true);
                     mLayoutChooseTideBox.setSelected(false);
@@ -146,7 +146,7 @@ public class MyWarehouseActivity extends HeadActivity {
                     tideBoxPage = MyWarehouseFragment_TideBox.newInstance();
                 }
                 if (!mLayoutChooseTideBox.isSelected()) {
-                    fragmentSwitcher.switchTo(tideBoxPage);
+                    fragmentSwitcher.switchFragment(tideBoxPage);
                     mLayoutProduct.setSelected(false);
                     mLayoutFragment.setSelected(false);
                     mLayoutChooseTideBox.setSelected(true);
@@ -169,7 +169,7 @@ public class MyWarehouseActivity extends HeadActivity {
         // The first page is always created and shown, even when another start index is asked for.
         // selectTab then switches away from it, because its layout is not yet selected.
         productFragment = MyWarehouseFragment.newInstance(1);
-        fragmentSwitcher.showFirst(productFragment);
+        fragmentSwitcher.addFragment(productFragment);
 
         //---- 是否跳转到指定中间页面
         if (startIndex == 0) {
@@ -210,7 +210,7 @@ public class MyWarehouseActivity extends HeadActivity {
         if (backToHome) {
             // Opens the main screen and closes this one instead of popping back, so a caller whose
             // stack has no home screen still lands on it.
-            CommonUtils.openActivity(this, MainActivity.class);
+            CommonUtils.startActivity(this, MainActivity.class);
             finish();
         }
 

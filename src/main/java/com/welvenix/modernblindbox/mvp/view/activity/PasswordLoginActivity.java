@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.base.HeadActivity;
-import com.welvenix.modernblindbox.network.api.ApiRequest;
+import com.welvenix.modernblindbox.presenter.ApiRequest;
 import com.welvenix.modernblindbox.utils.CommonUtils;
 import com.welvenix.modernblindbox.utils.ToastUtils;
 
@@ -46,7 +46,7 @@ public class PasswordLoginActivity extends HeadActivity {
     }
 
     @Override
-    public void onResponse(String result, String arg, String url) {
+    public void onResult(String result, String arg, String url) {
 
         // Only a result of "0" is acted on, so a failed login shows nothing here.
         if (result.equals("0")) {
@@ -69,8 +69,8 @@ public class PasswordLoginActivity extends HeadActivity {
 
             //---- 登录成功
             else if (url.equals("app/login/auth/pwd")) {
-                ToastUtils.showMessage("登录成功");
-                CommonUtils.openActivity(this, MainActivity.class);
+                ToastUtils.showToast("登录成功");
+                CommonUtils.startActivity(this, MainActivity.class);
                 finish();
             }
         }
@@ -99,25 +99,25 @@ public class PasswordLoginActivity extends HeadActivity {
 
                 //---- 手机号为空
                 if (CommonUtils.isEmpty(etPhone.getText().toString())) {
-                    ToastUtils.showMessageRes(R.string.tip_phoneisempty);
+                    ToastUtils.showToast(R.string.tip_phoneisempty);
                     return;
                 }
 
                 //---- 手机号码不是11位
                 if (etPhone.getText().toString().length() != 11) {
-                    ToastUtils.showMessage("手机号码格式错误");
+                    ToastUtils.showToast("手机号码格式错误");
                     return;
                 }
 
                 //---- 密码为空
                 if (CommonUtils.isEmpty(etPassword.getText().toString())) {
-                    ToastUtils.showMessageRes(R.string.tip_passwordisempty);
+                    ToastUtils.showToast(R.string.tip_passwordisempty);
                     return;
                 }
 
                 //---- 是否勾选同意协议
                 if (!mCheckBox.isChecked()) {
-                    ToastUtils.showMessage("请勾选同意《摩盒用户协议》和隐私政策");
+                    ToastUtils.showToast("请勾选同意《摩盒用户协议》和隐私政策");
                     return;
                 }
 
@@ -127,12 +127,12 @@ public class PasswordLoginActivity extends HeadActivity {
                 postData.put("loginName", etPhone.getText().toString());
                 postData.put("password", etPassword.getText().toString());
                 ApiRequest apiRequest = new ApiRequest(this, this);
-                apiRequest.requestDefault(postData, "app/login/auth/pwd");
+                apiRequest.request(postData, "app/login/auth/pwd");
                 break;
 
             //---- 忘记密码
             case R.id.btnForgetPassword:
-                CommonUtils.openActivity(this, FindPasswordActivity.class);
+                CommonUtils.startActivity(this, FindPasswordActivity.class);
                 break;
 
             //---- 验证码登录
@@ -147,7 +147,7 @@ public class PasswordLoginActivity extends HeadActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "用户协议");
                 bundle.putString("html_text", userAgreement);
-                CommonUtils.openActivityWithExtras(this, WebViewActivity.class, bundle);
+                CommonUtils.startActivity(this, WebViewActivity.class, bundle);
                 break;
 
             //---- 隐私政策
@@ -155,7 +155,7 @@ public class PasswordLoginActivity extends HeadActivity {
                 bundle = new Bundle();
                 bundle.putString("title", "隐私协议");
                 bundle.putString("html_text", privacyPolicy);
-                CommonUtils.openActivityWithExtras(this, WebViewActivity.class, bundle);
+                CommonUtils.startActivity(this, WebViewActivity.class, bundle);
                 break;
         }
     }

@@ -20,7 +20,7 @@ import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.base.HeadActivity;
 import com.welvenix.modernblindbox.dialog.CommonDialog;
 import com.welvenix.modernblindbox.dialog.OpenTideBoxDialog;
-import com.welvenix.modernblindbox.http.request.ApiRequest;
+import com.welvenix.modernblindbox.presenter.ApiRequest;
 import com.welvenix.modernblindbox.utils.CommonUtils;
 import com.welvenix.modernblindbox.utils.ToastUtils;
 import com.welvenix.modernblindbox.widget.DialogClickListener;
@@ -85,12 +85,12 @@ public class PayActivity extends HeadActivity {
                     authResult.a();
                     String resultStatus = authResult.b();
                     if (TextUtils.equals(resultStatus, "9000")) {// 支付成功
-                        ToastUtils.show("支付成功");
+                        ToastUtils.showToast("支付成功");
 
                         CommonDialog dialog = new CommonDialog(PayActivity.this);
-                        dialog.builder();
+                        dialog.build();
                         dialog.setTitle("提示");
-                        dialog.setMsg("你是否已完成支付");
+                        dialog.setMessage("你是否已完成支付");
                         dialog.setNegativeButton("取消支付", new DialogClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -110,7 +110,7 @@ public class PayActivity extends HeadActivity {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("index", 1);
                                     bundle.putBoolean("isBackHomePage", true);
-                                    CommonUtils.startActivityWithBundle(PayActivity.this, MyOrderListActivity.class, bundle);
+                                    CommonUtils.startActivity(PayActivity.this, MyOrderListActivity.class, bundle);
                                     finish();
                                 }
                             }
@@ -143,7 +143,7 @@ public class PayActivity extends HeadActivity {
 
     @Override
     protected void initView() {
-        // The WeChat API object is created and registered with the app id here, before onApiResult
+        // The WeChat API object is created and registered with the app id here, before onResult
         // can use it.
         wxApi = d_2.a(this, null);
         wxApi.a("YOUR_WECHAT_APP_ID");
@@ -151,9 +151,9 @@ public class PayActivity extends HeadActivity {
         // with mode 2.
         if (isPay) {
             CommonDialog dialog = new CommonDialog(PayActivity.this);
-            dialog.builder();
+            dialog.build();
             dialog.setTitle("提示");
-            dialog.setMsg("你是否已完成支付");
+            dialog.setMessage("你是否已完成支付");
             dialog.setNegativeButton("取消支付", new DialogClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -222,13 +222,13 @@ public class PayActivity extends HeadActivity {
                 // payType is sent as the string "1" or "2".
                 map.put("payType", payType + "");
 
-                new ApiRequest(this, PayActivity.this).post(map, "app/pay/order/pay");
+                new ApiRequest(this, PayActivity.this).request(map, "app/pay/order/pay");
                 break;
         }
     }
 
     @Override
-    public void onApiResult(String result, final String data, String apiName) {
+    public void onResult(String result, final String data, String apiName) {
         // Only result "0" is handled. Every other result is ignored here.
         if (result.equals("0")) {
             if (apiName.equals("app/pay/order/pay")) {

@@ -51,7 +51,7 @@ public class PaySuccessActivity extends HeadActivity {
     @OnClick({R.id.btnHomepage})
     public void onClick(View v) {
         // Repeated fast taps return early, so MainActivity is started only once.
-        if (CommonUtils.isFastClick()) {
+        if (CommonUtils.isFastDoubleClick()) {
             return;
         }
 
@@ -65,7 +65,7 @@ public class PaySuccessActivity extends HeadActivity {
     }
 
     @Override
-    public void onApiResult(String result, String data, String api) {
+    public void onResult(String result, String data, String api) {
         result.equals("0");
     }
 }

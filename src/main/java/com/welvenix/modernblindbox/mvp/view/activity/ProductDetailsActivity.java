@@ -20,7 +20,7 @@ import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.base.HeadActivity;
 import com.welvenix.modernblindbox.database.AppConfigManager;
 import com.welvenix.modernblindbox.dialog.ChooseScaleDialog;
-import com.welvenix.modernblindbox.http.request.ApiRequest;
+import com.welvenix.modernblindbox.presenter.ApiRequest;
 import com.welvenix.modernblindbox.mvp.model.BannerModel;
 import com.welvenix.modernblindbox.mvp.model.ProductDetailsModel;
 import com.welvenix.modernblindbox.mvp.model.ProductModel_Attr;
@@ -104,7 +104,7 @@ public class ProductDetailsActivity extends HeadActivity {
         banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
-                Logger.debug("click pos:" + position);
+                Logger.logInfo("click pos:" + position);
             }
         });
 
@@ -168,25 +168,25 @@ public class ProductDetailsActivity extends HeadActivity {
             }
 
             //选完规格之后获取当前规格对应的价格
-            chooseScaleDialog.setOnScaleSelectedListener(new ChooseScaleDialog.OnScaleSelectedListener() {
+            chooseScaleDialog.setScaleListener(new ChooseScaleDialog.OnScaleSelectedListener() {
                 @Override
                 public void onScaleSelected(String attr) {
                     Map<String, String> map = new HashMap<>();
                     map.put("attr", attr);
-                    // The price lookup goes through onApiResult, which pushes the result into the
+                    // The price lookup goes through onResult, which pushes the result into the
                     // same dialog through updateAttr.
                     new ApiRequest(ProductDetailsActivity.this, ProductDetailsActivity.this).request(map, "app/mall/get/goods/attr/price", false);
                 }
             });
 
-            chooseScaleDialog.setOnPurchaseListener(new ChooseScaleDialog.OnPurchaseListener() {
+            chooseScaleDialog.setPurchaseListener(new ChooseScaleDialog.OnPurchaseListener() {
                 @Override
                 public void onPurchase(int count, int type, ProductModel_Attr item) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("count", count);
                     bundle.putInt("type", type);
                     bundle.putSerializable("item", item);
-                    CommonUtils.startActivityWithBundle(context, ConfirmOrderActivity.class, bundle);
+                    CommonUtils.startActivity(mContext, ConfirmOrderActivity.class, bundle);
                 }
             });
 
@@ -195,7 +195,7 @@ public class ProductDetailsActivity extends HeadActivity {
     }
 
     @Override
-    public void onApiResult(String result, String data, String api) {
+    public void onResult(String result, String data, String api) {
         if (result.equals("0")) {
             if (api.equals("app/mall/get/goods/details")) {
                 if (!CommonUtils.isEmpty((Object) data)) {
@@ -254,7 +254,7 @@ public class ProductDetailsActivity extends HeadActivity {
                         bundle.putString("orderPrice", json.getString("orderPrice"));
                     }
 
-                    CommonUtils.startActivityWithBundle(this, PayActivity.class, bundle);
+                    CommonUtils.startActivity(this, PayActivity.class, bundle);
                 }
             } else if (api.equals("app/index/get/count")) {
                 if (!CommonUtils.isEmpty((Object) data)) {

@@ -60,7 +60,7 @@ public class ProductKindListActivity extends HeadActivity implements AddressView
     @Override
     protected void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(false);
+        linearLayoutManager.setSmoothScrollbarEnabled(false);
         mRecyclerViewLeft.setLayoutManager(linearLayoutManager);
         mRecyclerViewLeft.setItemAnimator(new DefaultItemAnimator());
         leftAdapter = new ServiceLeftAdapter(kinds);
@@ -90,7 +90,7 @@ public class ProductKindListActivity extends HeadActivity implements AddressView
 
         // Sub kinds are laid out three per row.
         GridLayoutManager manager = new GridLayoutManager(this, 3);
-        manager.b(false);
+        manager.setSmoothScrollbarEnabled(false);
         mRecyclerViewRight.setLayoutManager(manager);
         //GridView分隔线
         SpaceItemDecoration.SpaceDecorationBuilder builder = new SpaceItemDecoration.SpaceDecorationBuilder(mContext);
@@ -102,7 +102,7 @@ public class ProductKindListActivity extends HeadActivity implements AddressView
         // The guard stops a second decoration from stacking extra spacing if initView runs again
         // on the same view.
         if (mRecyclerViewRight.getItemDecorationCount() == 0) {
-            mRecyclerViewRight.a(controlDecoration);
+            mRecyclerViewRight.addItemDecoration(controlDecoration);
         }
         mRecyclerViewRight.setItemAnimator(new DefaultItemAnimator());
         rightAdapter = new ServiceRightAdapter(subKinds);
@@ -118,7 +118,7 @@ public class ProductKindListActivity extends HeadActivity implements AddressView
                 // The sub kind id goes out under "typeId", the key ProductListActivity reads in
                 // initData.
                 bundle.putString("typeId", subKinds.get(position).getId());
-                CommonUtils.startActivity5(ProductKindListActivity.this, ProductListActivity.class, bundle);
+                CommonUtils.startActivity(ProductKindListActivity.this, ProductListActivity.class, bundle);
             }
         });
 
@@ -181,7 +181,7 @@ public class ProductKindListActivity extends HeadActivity implements AddressView
     @Override
     public void onBackPressed() {
         if (returnToMain) {
-            CommonUtils.startActivity3(this, MainActivity.class, null, R.anim.push_right_in, R.anim.push_left_out);
+            CommonUtils.startActivity(this, MainActivity.class, null, R.anim.push_right_in, R.anim.push_left_out);
         }
         super.onBackPressed();
     }

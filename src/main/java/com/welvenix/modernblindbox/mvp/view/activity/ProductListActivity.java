@@ -82,7 +82,7 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
         mSwipeContainer.setOnRefreshListener(this);
         //GridView布局
         GridLayoutManager manager = new GridLayoutManager(this, 2);
-        manager.b(false);
+        manager.setSmoothScrollbarEnabled(false);
         mRecyclerView.setLayoutManager(manager);
         //GridView分隔线
         SpaceItemDecoration.SpaceDecorationBuilder builder = new SpaceItemDecoration.SpaceDecorationBuilder(this);
@@ -92,7 +92,7 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
         builder.setShowLastLine(true);
         SpaceItemDecoration controlDecoration = builder.build();
         if (mRecyclerView.getItemDecorationCount() == 0) {
-            mRecyclerView.a(controlDecoration);
+            mRecyclerView.addItemDecoration(controlDecoration);
         }
         adapter = new ProductGridAdapter(products);
         mRecyclerView.setAdapter(adapter);
@@ -104,7 +104,7 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
             public void a(a_2 adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("goodsId", products.get(position).getId());
-                CommonUtils.startActivity5(ProductListActivity.this, ProductDetailsActivity.class, bundle);
+                CommonUtils.startActivity(ProductListActivity.this, ProductDetailsActivity.class, bundle);
             }
         });
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -137,7 +137,7 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
                 map.put("goodsName", etSearch.getText().toString());
 
                 ApiRequest getProductRequest = new ApiRequest(ProductListActivity.this, ProductListActivity.this);
-                getProductRequest.requestWithLoading(map, "app/mall/get/goods/page", false);
+                getProductRequest.request(map, "app/mall/get/goods/page", false);
             }
         }, mRecyclerView);
 
@@ -199,7 +199,7 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
         map.put("pageSize", "10");
         map.put("goodsName", etSearch.getText().toString());
         ApiRequest secKillGoodsRequest = new ApiRequest(this, this);
-        secKillGoodsRequest.requestWithLoading(map, "app/mall/get/goods/page", false);
+        secKillGoodsRequest.request(map, "app/mall/get/goods/page", false);
     }
 
     @Override

@@ -64,11 +64,11 @@ public class SellFragmentActivity extends HeadActivity {
             if (url.equals("app/trans/save/fragment/fb")) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isSellSuccess", true);
-                CommonUtils.startActivity5(this, PaySuccessActivity.class, bundle);
+                CommonUtils.startActivity(this, PaySuccessActivity.class, bundle);
             } else if (url.equals("app/trans/save/goods/fb")) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isSellSuccess", true);
-                CommonUtils.startActivity5(this, PaySuccessActivity.class, bundle);
+                CommonUtils.startActivity(this, PaySuccessActivity.class, bundle);
             }
             // Runs for every success code, whichever url answered.
             finish();

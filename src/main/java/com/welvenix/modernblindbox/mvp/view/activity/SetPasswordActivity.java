@@ -108,7 +108,7 @@ public class SetPasswordActivity extends HeadActivity {
             case R.id.btnComplete:
                 //提交密码
                 if (CommonUtils.isEmpty(etPassword.getText().toString())) {
-                    ToastUtils.showToastRes(R.string.tip_passwordisempty);
+                    ToastUtils.showToast(R.string.tip_passwordisempty);
                 } else if (!CommonUtils.isPasswordValid(etPassword.getText().toString())) {
                     ToastUtils.showToast("密码必须包含数字和字母");
                 } else {
@@ -133,12 +133,12 @@ public class SetPasswordActivity extends HeadActivity {
     }
 
     @Override
-    public void onResponse(String status, String response, String apiPath) {
+    public void onResult(String status, String response, String apiPath) {
         // Only status "0" leads to any action; any other status leaves the screen unchanged.
         if (status.equals("0")) {//请求成功
             if (apiPath.equals("app/login/register")) {//注册
                 ToastUtils.showToast("注册成功");
-                CommonUtils.startActivity6(SetPasswordActivity.this, MainActivity.class);
+                CommonUtils.startActivity(SetPasswordActivity.this, MainActivity.class);
                 finish();
             } else if (apiPath.equals("app/login/update/pwd")) {
                 // After a reset, back and outside taps cannot dismiss the dialog. The screen

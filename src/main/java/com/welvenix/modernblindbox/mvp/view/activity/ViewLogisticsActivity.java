@@ -69,7 +69,7 @@ public class ViewLogisticsActivity extends HeadActivity implements AddressView, 
         presenter = new ApiRequest(this, this);
         //下拉刷新
         mSwipeContainer.setOnRefreshListener(this);
-        titleBar.setTitleText("查看物流");
+        titleBar.setTitle("查看物流");
         orderId = getIntent().getStringExtra("orderId");
     }
 
@@ -79,11 +79,11 @@ public class ViewLogisticsActivity extends HeadActivity implements AddressView, 
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         // Every pull-to-refresh sends the same orderId taken from the intent.
-        presenter.requestWithLoading(params, "app/center/get/order/kd", false);
+        presenter.request(params, "app/center/get/order/kd", false);
     }
 
     @Override
-    public void onResponse(String status, String data, String apiPath) {
+    public void onResult(String status, String data, String apiPath) {
         // The spinner is stopped on every response, success or not, so a failed request does not
         // leave it running.
         if (mSwipeContainer!=null){

@@ -56,7 +56,7 @@ public class WebViewActivity extends HeadActivity {
         if (!CommonUtils.isEmpty(getIntent().getStringExtra("title"))){
             title = getIntent().getStringExtra("title");
         }
-        titleBar.setTitleText(title);
+        titleBar.setTitle(title);
         // A non-empty url wins; html_text is loaded only when url is empty, with no base URL.
         if (!CommonUtils.isEmpty(getIntent().getStringExtra("url"))){
             url = getIntent().getStringExtra("url");
@@ -77,7 +77,7 @@ public class WebViewActivity extends HeadActivity {
     }
 
     @Override
-    public void onResponse(String status, String response, String apiPath) {
+    public void onResult(String status, String response, String apiPath) {
         if (status.equals("0")) {//请求成功
             if (apiPath.equals("app/index/get/rule/detail")){//查看规则
                 // An empty response leaves the current page as it is.

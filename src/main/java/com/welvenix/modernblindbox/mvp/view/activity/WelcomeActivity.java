@@ -81,25 +81,25 @@ public class WelcomeActivity extends BaseActivity {
         // This is sent before the privacy dialog can open. Until it answers, userAgreement and
         // privacyPolicy stay empty, so their links pass an empty html_text and WebViewActivity
         // loads nothing.
-        new ApiRequest(this, this).requestWithLoading(new HashMap<String, String>(), "app/login/get/config", false);
-        String isFirst = EventTracker.getString2("isFirstLauncher", "true");
-        String isAgreeBoolean = EventTracker.getString2("isAgree", "false");
+        new ApiRequest(this, this).request(new HashMap<String, String>(), "app/login/get/config", false);
+        String isFirst = EventTracker.getString("isFirstLauncher", "true");
+        String isAgreeBoolean = EventTracker.getString("isAgree", "false");
         // The version check runs directly only when this is not the first launch and "isAgree" is
         // "true". isFirstLauncher is set to "false" before the dialog, so a decline stores isAgree
         // "false" and the dialog appears again on the next start.
         if (!isFirst.equals("true") && isAgreeBoolean.equals("true")) {//不是第一次打开
             Map<String, String> params = new HashMap<>();
             params.put("appType", "android");
-            new ApiRequest(this, this).requestWithLoading(params, "app/login/get/check/version", false);
+            new ApiRequest(this, this).request(params, "app/login/get/check/version", false);
         } else {
-            EventTracker.putString2("isFirstLauncher", "false");
+            EventTracker.putString("isFirstLauncher", "false");
             showPrivacyDialog();
         }
     }
 
     private void showPrivacyDialog() {
         PrivacyDialog dialog = new PrivacyDialog(this);
-        dialog.setOnChoiceListener(new PrivacyDialog.OnChoiceListener() {
+        dialog.setListener(new PrivacyDialog.OnChoiceListener() {
             @Override
             public void onChoice(int position) {
                 // Positions 0 and 1 only open the texts. Positions 2 and 3 both continue startup
@@ -108,23 +108,23 @@ public class WelcomeActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "用户协议");
                     bundle.putString("html_text", userAgreement);
-                    CommonUtils.startActivity5(WelcomeActivity.this, WebViewActivity.class, bundle);
+                    CommonUtils.startActivity(WelcomeActivity.this, WebViewActivity.class, bundle);
 
                 } else if (position == 1) {//隐私政策
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "隐私政策");
                     bundle.putString("html_text", privacyPolicy);
-                    CommonUtils.startActivity5(WelcomeActivity.this, WebViewActivity.class, bundle);
+                    CommonUtils.startActivity(WelcomeActivity.this, WebViewActivity.class, bundle);
                 } else if (position == 2) {
-                    EventTracker.putString2("isAgree", "false");
+                    EventTracker.putString("isAgree", "false");
                     Map<String, String> params = new HashMap<>();
                     params.put("appType", "android");
-                    new ApiRequest(WelcomeActivity.this, WelcomeActivity.this).requestWithLoading(params, "app/login/get/check/version", false);
+                    new ApiRequest(WelcomeActivity.this, WelcomeActivity.this).request(params, "app/login/get/check/version", false);
                 } else if (position == 3) {
-                    EventTracker.putString2("isAgree", "true");
+                    EventTracker.putString("isAgree", "true");
                     Map<String, String> params = new HashMap<>();
                     params.put("appType", "android");
-                    new ApiRequest(WelcomeActivity.this, WelcomeActivity.this).requestWithLoading(params, "app/login/get/check/version", false);
+                    new ApiRequest(WelcomeActivity.this, WelcomeActivity.this).request(params, "app/login/get/check/version", false);
                 }
             }
         });
@@ -173,12 +173,12 @@ public class WelcomeActivity extends BaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    CommonUtils.startActivity6(WelcomeActivity.this, MainActivity.class);
+                    CommonUtils.startActivity(WelcomeActivity.this, MainActivity.class);
                     finish();
                 }
             }, 1000);
         } else {
-            String spurl = EventTracker.getString2("ad_url", "");
+            String spurl = EventTracker.getString("ad_url", "");
             if (spurl.equals(url)) {
                 showAdImage(filePath);
             } else {
@@ -189,7 +189,7 @@ public class WelcomeActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        CommonUtils.startActivity6(WelcomeActivity.this, MainActivity.class);
+                        CommonUtils.startActivity(WelcomeActivity.this, MainActivity.class);
                         finish();
                     }
                 }, 1000);
@@ -202,8 +202,8 @@ public class WelcomeActivity extends BaseActivity {
         // starts for a closing screen.
         if (CommonUtils.isEmpty(filePath) || isFinishing()) return;
         DrawableTypeRequest<String> builder = Glide.with(this).load(filePath);
-        builder.a_8(R.mipmap.ic_welcome);
-        builder.d();
+        builder.placeholder(R.mipmap.ic_welcome);
+        builder.dontAnimate();
         builder.into(new GlideDrawableImageViewTarget(imageView) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
@@ -214,7 +214,7 @@ public class WelcomeActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        CommonUtils.startActivity6(WelcomeActivity.this, MainActivity.class);
+                        CommonUtils.startActivity(WelcomeActivity.this, MainActivity.class);
                         finish();
                     }
                 }, 1000);
@@ -224,7 +224,7 @@ public class WelcomeActivity extends BaseActivity {
 
 
     @Override
-    public void onResponse(String status, String response, String apiPath) {
+    public void onResult(String status, String response, String apiPath) {
         // Every outcome of the version check leads to MainActivity: after 1000 ms directly, or
         // through loadAd when the response has a banner.
         if (status.equals("0")) {//请求成功
@@ -237,7 +237,7 @@ public class WelcomeActivity extends BaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                CommonUtils.startActivity6(WelcomeActivity.this, MainActivity.class);
+                                CommonUtils.startActivity(WelcomeActivity.this, MainActivity.class);
                                 finish();
 
                             }
@@ -247,7 +247,7 @@ public class WelcomeActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            CommonUtils.startActivity6(WelcomeActivity.this, MainActivity.class);
+                            CommonUtils.startActivity(WelcomeActivity.this, MainActivity.class);
                             finish();
 
                         }
@@ -270,7 +270,7 @@ public class WelcomeActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        CommonUtils.startActivity6(WelcomeActivity.this, MainActivity.class);
+                        CommonUtils.startActivity(WelcomeActivity.this, MainActivity.class);
                         finish();
 
                     }

@@ -26,8 +26,8 @@ import com.welvenix.modernblindbox.base.BaseFragment;
 import com.welvenix.modernblindbox.database.AppConfigManager;
 import com.welvenix.modernblindbox.dialog.BuyTideBoxDialog;
 import com.welvenix.modernblindbox.image.ImageLoader;
-import com.welvenix.modernblindbox.http.presenter.ApiRequest;
-import com.welvenix.modernblindbox.http.view.listener.AddressView;
+import com.welvenix.modernblindbox.presenter.ApiRequest;
+import com.welvenix.modernblindbox.callback.AddressView;
 import com.welvenix.modernblindbox.mvp.model.TideboxListModel_HomePage;
 import com.welvenix.modernblindbox.mvp.view.activity.BoxPreviewActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.MainActivity;
@@ -125,7 +125,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
             // The counts are requested only when a token exists. The box list is not reloaded
             // here.
             if (!CommonUtils.isEmpty(AppConfigManager.getInitedAppConfig().getToken())) {
-                new ApiRequest(this, (MainActivity) getActivity()).requestWithLoading(map, "app/index/get/count", false);
+                new ApiRequest(this, (MainActivity) getActivity()).request(map, "app/index/get/count", false);
             }
             setStatusBarDark(false);
             // When the fragment becomes visible again, the icon loop restarts from page 1 of the
@@ -146,7 +146,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
             setStatusBarDark(false);
             HashMap<String, String> map = new HashMap<>();
             if (!CommonUtils.isEmpty(AppConfigManager.getInitedAppConfig().getToken())) {
-                new ApiRequest(this, (MainActivity) getActivity()).requestWithLoading(map, "app/index/get/count", false);
+                new ApiRequest(this, (MainActivity) getActivity()).request(map, "app/index/get/count", false);
             }
         }
     }
@@ -157,7 +157,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
             R.id.btnLookRule})
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped before any navigation or dialog.
-        if (CommonUtils.isFastClick()) return;
+        if (CommonUtils.isFastDoubleClick()) return;
         switch (view.getId()) {
             case R.id.mLayout_TideBox: {
                 Bundle bundle = new Bundle();
@@ -708,7 +708,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
                     }
                 }
                 boxAdapter.c();
-                ImageLoader.setImage(btnBuyTidebox, boxList.get(position).getIcon());
+                ImageLoader.displayUrl(btnBuyTidebox, boxList.get(position).getIcon());
                 mPrice.setText(boxList.get(position).getPrice());
                 showGoodsIcons(boxList.get(position).getGoodsIcons());
             }
@@ -750,7 +750,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
 
 
         if (goodsIcons.size() > 0) {
-            ImageLoader.loadImage(mImage1, goodsIcons.get(0), true);
+            ImageLoader.displayUrl(mImage1, goodsIcons.get(0), true);
             // A running set is cancelled before it restarts. Its listener then records the cancel,
             // and the stale end does not trigger paging.
             if (image1Animator.isRunning()) image1Animator.cancel();
@@ -763,7 +763,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
             }, 50);
         }
         if (goodsIcons.size() > 1) {
-            ImageLoader.loadImage(mImage2, goodsIcons.get(1), true);
+            ImageLoader.displayUrl(mImage2, goodsIcons.get(1), true);
             if (image2Animator.isRunning()) image2Animator.cancel();
             //开动画
             new Handler().postDelayed(new Runnable() {
@@ -774,7 +774,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
             }, 50);
         }
         if (goodsIcons.size() > 2) {
-            ImageLoader.loadImage(mImage3, goodsIcons.get(2), true);
+            ImageLoader.displayUrl(mImage3, goodsIcons.get(2), true);
             if (image3Animator.isRunning()) image3Animator.cancel();
             //开动画
             new Handler().postDelayed(new Runnable() {
@@ -785,7 +785,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
             }, 50);
         }
         if (goodsIcons.size() > 3) {
-            ImageLoader.loadImage(mImage4, goodsIcons.get(3), true);
+            ImageLoader.displayUrl(mImage4, goodsIcons.get(3), true);
             if (image4Animator.isRunning()) image4Animator.cancel();
             //开动画
             new Handler().postDelayed(new Runnable() {
@@ -796,7 +796,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
             }, 50);
         }
         if (goodsIcons.size() > 4) {
-            ImageLoader.loadImage(mImage5, goodsIcons.get(4), true);
+            ImageLoader.displayUrl(mImage5, goodsIcons.get(4), true);
             if (image5Animator.isRunning()) image5Animator.cancel();
             //开动画
             new Handler().postDelayed(new Runnable() {
@@ -807,7 +807,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
             }, 50);
         }
         if (goodsIcons.size() > 5) {
-            ImageLoader.loadImage(mImage6, goodsIcons.get(5), true);
+            ImageLoader.displayUrl(mImage6, goodsIcons.get(5), true);
             if (image6Animator.isRunning()) image6Animator.cancel();
             //开动画
             new Handler().postDelayed(new Runnable() {
@@ -818,7 +818,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
             }, 50);
         }
         if (goodsIcons.size() > 6) {
-            ImageLoader.loadImage(mImage7, goodsIcons.get(6), true);
+            ImageLoader.displayUrl(mImage7, goodsIcons.get(6), true);
             if (image7Animator.isRunning()) image7Animator.cancel();
             //开动画
             new Handler().postDelayed(new Runnable() {
@@ -829,7 +829,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
             }, 50);
         }
         if (goodsIcons.size() > 7) {
-            ImageLoader.loadImage(mImage8, goodsIcons.get(7), true);
+            ImageLoader.displayUrl(mImage8, goodsIcons.get(7), true);
             if (image8Animator.isRunning()) image8Animator.cancel();
             //开动画
             new Handler().postDelayed(new Runnable() {
@@ -840,7 +840,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
             }, 50);
         }
         if (goodsIcons.size() > 8) {
-            ImageLoader.loadImage(mImage9, goodsIcons.get(8), true);
+            ImageLoader.displayUrl(mImage9, goodsIcons.get(8), true);
             if (image9Animator.isRunning()) image9Animator.cancel();
             //开动画
             new Handler().postDelayed(new Runnable() {
@@ -853,7 +853,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
     }
 
     @Override
-    public void onResponse(String code, String msg, String action) {
+    public void onResult(String code, String msg, String action) {
         // The refresh spinner is stopped for every response, whatever its code. Only code "0" is
         // acted on.
         if (mSwipeContainer != null) mSwipeContainer.setRefreshing(false);
@@ -904,7 +904,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
                         if (boxList.size() > 0) {
                             boxList.get(0).setCheck(true);
                             selectedIndex = 0;
-                            ImageLoader.setImage(btnBuyTidebox, boxList.get(0).getIcon());
+                            ImageLoader.displayUrl(btnBuyTidebox, boxList.get(0).getIcon());
                             mPrice.setText(boxList.get(0).getPrice());
                             showGoodsIcons(boxList.get(0).getGoodsIcons());
                         }
@@ -922,9 +922,9 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
         HashMap<String,String> map=new HashMap<>();
         // The counts need a token, but the box list is always reloaded on a pull-to-refresh.
         if (!CommonUtils.isEmpty(AppConfigManager.getInitedAppConfig().getToken())) {
-            new ApiRequest(this, (MainActivity) getActivity()).requestWithLoading(map, "app/index/get/count", false);
+            new ApiRequest(this, (MainActivity) getActivity()).request(map, "app/index/get/count", false);
         }
-        new ApiRequest(this, (MainActivity) getActivity()).requestWithLoading(map, "app/index/get/box/list", false);
+        new ApiRequest(this, (MainActivity) getActivity()).request(map, "app/index/get/box/list", false);
     }
 
 }

@@ -14,8 +14,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.base.BaseFragment;
-import com.welvenix.modernblindbox.core.presenter.ApiRequest;
-import com.welvenix.modernblindbox.core.view.base.AddressView;
+import com.welvenix.modernblindbox.presenter.ApiRequest;
+import com.welvenix.modernblindbox.callback.AddressView;
 import com.welvenix.modernblindbox.database.AppConfigManager;
 import com.welvenix.modernblindbox.dialog.CommonDialog;
 import com.welvenix.modernblindbox.manager.SessionManager;
@@ -79,7 +79,7 @@ public class MineFragment extends BaseFragment implements AddressView {
     public void onClick(View view) {
         // Drops a tap that comes too soon after the previous one, so a double tap cannot open two
         // screens or two dialogs.
-        if (CommonUtils.isFastClick()) return;
+        if (CommonUtils.isFastDoubleClick()) return;
         switch (view.getId()) {
             case R.id.mLayoutAddress://地址管理
                 CommonUtils.startActivity(getActivity(), AddressManageActivity.class);
@@ -148,7 +148,7 @@ public class MineFragment extends BaseFragment implements AddressView {
                 break;
             case R.id.btnExitLogin:
                 CommonDialog dialogExit = new CommonDialog(getActivity());
-                dialogExit.initLayout();
+                dialogExit.build();
                 dialogExit.setTitle("提示");
                 dialogExit.setMessage("你确定要退出登录吗");
                 dialogExit.setPositiveButton("确定", new View.OnClickListener() {
@@ -161,7 +161,7 @@ public class MineFragment extends BaseFragment implements AddressView {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        CommonUtils.startActivityWithAnim(getActivity(), LoginOrRegisterActivity.class, null, R.anim.push_right_in, R.anim.push_left_out);
+                        CommonUtils.startActivity(getActivity(), LoginOrRegisterActivity.class, null, R.anim.push_right_in, R.anim.push_left_out);
                         // Listeners are notified after the login screen is started, so they run
                         // while this fragment still exists.
                         SessionManager.getInstance().notifyLogout();
@@ -176,7 +176,7 @@ public class MineFragment extends BaseFragment implements AddressView {
                 break;
             case R.id.mLayoutCancellation://注销账号
                 CommonDialog dialogCancellation = new CommonDialog(getActivity());
-                dialogCancellation.initLayout();
+                dialogCancellation.build();
                 dialogCancellation.setTitle("提示");
                 dialogCancellation.setMessage("你确定要注销账号么？");
                 dialogCancellation.setPositiveButton("确定", new View.OnClickListener() {
@@ -201,7 +201,7 @@ public class MineFragment extends BaseFragment implements AddressView {
     }
 
     @Override
-    public void onResponse(String code, String msg, String tip) {
+    public void onResult(String code, String msg, String tip) {
         // Only code "0" is handled; any other code is ignored silently here, and a null code would
         // throw.
         if (code.equals("0")) {
@@ -227,7 +227,7 @@ public class MineFragment extends BaseFragment implements AddressView {
                 }
             } else if (tip.equals("app/login/cancel/account")) {
                 CommonDialog dialogCancellation = new CommonDialog(getActivity());
-                dialogCancellation.initLayout();
+                dialogCancellation.build();
                 dialogCancellation.setTitle("提示");
                 // Success of the cancel request only reports that the application was accepted;
                 // the local login state is left unchanged.

@@ -60,7 +60,7 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
 
     /**
      * The page number is 1-based. onRefresh resets it to 1 and load-more increments it.
-     * onRequestResult reads it to choose between replacing and appending.
+     * onResult reads it to choose between replacing and appending.
      */
     private int pageNo=1;
     @Override
@@ -128,7 +128,7 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onRequestResult(String code, String msg, String requstURL) {
+    public void onResult(String code, String msg, String requstURL) {
         // unbind() nulls this field, so a response that arrives after the view is gone must not
         // touch it.
         if(mSwipeContainer!=null)

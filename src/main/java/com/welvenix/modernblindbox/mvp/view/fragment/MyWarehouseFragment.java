@@ -74,10 +74,10 @@ public class MyWarehouseFragment extends BaseFragment implements SwipeRefreshLay
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         //设置item间距
         SpaceItemDecoration.SpaceDecorationBuilder builder=new SpaceItemDecoration.SpaceDecorationBuilder(getActivity());
-        builder.setSpaceRes(R.dimen.dp_0);
-        builder.setEdgeSpaceRes(R.dimen.dp_14_5);
-        builder.setColorRes(R.color.actionBarColor);
-        builder.setIncludeEdge(true);
+        builder.setHorizontalSpaceResource(R.dimen.dp_0);
+        builder.setVerticalSpaceResource(R.dimen.dp_14_5);
+        builder.setColorResource(R.color.actionBarColor);
+        builder.setEdgeSpaceEnabled(true);
         SpaceItemDecoration decoration=builder.build();
         // The guard stops a repeated initView on the same RecyclerView from stacking a second
         // spacing decoration.
@@ -96,7 +96,7 @@ public class MyWarehouseFragment extends BaseFragment implements SwipeRefreshLay
                     Bundle bundle=new Bundle();
                     // The goods id comes from the item at the clicked position in items.
                     bundle.putString("goodsId",items.get(position).getId());
-                    CommonUtils.startActivity5(getActivity(), ProductDetailsActivity.class,bundle);
+                    CommonUtils.startActivity(getActivity(), ProductDetailsActivity.class,bundle);
                 }
             }
         });
@@ -108,7 +108,7 @@ public class MyWarehouseFragment extends BaseFragment implements SwipeRefreshLay
                 params.put("pageNo",pageNo+"");
                 params.put("pageSize","10");
                 // The endpoint choice must match the one in onRefresh and the cases in
-                // onRequestResult, or responses are ignored.
+                // onResult, or responses are ignored.
                 if(type==1){
                     //商品
                     presenter.request(params, "app/center/get/goods/page",false);
@@ -143,7 +143,7 @@ public class MyWarehouseFragment extends BaseFragment implements SwipeRefreshLay
     }
     @Override
     public void onRefresh() {
-        // Page 1 makes onRequestResult clear items instead of appending.
+        // Page 1 makes onResult clear items instead of appending.
         pageNo=1;
         Map<String,String> params=new HashMap<>();
         params.put("pageNo",pageNo+"");
@@ -158,7 +158,7 @@ public class MyWarehouseFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onRequestResult(String code, String msg, String requstURL) {
+    public void onResult(String code, String msg, String requstURL) {
         // unbind() nulls this field, so a response that arrives after the view is gone must not
         // touch it.
         if(mSwipeContainer!=null)

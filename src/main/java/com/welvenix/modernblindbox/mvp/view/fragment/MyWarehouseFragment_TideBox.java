@@ -15,8 +15,8 @@ import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.adapter.TideboxListAdapter;
 import com.welvenix.modernblindbox.base.BaseFragment;
 import com.welvenix.modernblindbox.dialog.OpenTideBoxDialog;
-import com.welvenix.modernblindbox.net.presenter.ApiRequest;
-import com.welvenix.modernblindbox.net.view.callback.AddressView;
+import com.welvenix.modernblindbox.presenter.ApiRequest;
+import com.welvenix.modernblindbox.callback.AddressView;
 import com.welvenix.modernblindbox.mvp.model.TideboxListModel_HomePage;
 import com.welvenix.modernblindbox.mvp.view.activity.MyWarehouseActivity;
 import com.welvenix.modernblindbox.utils.CommonUtils;
@@ -71,15 +71,15 @@ public class MyWarehouseFragment_TideBox extends BaseFragment implements SwipeRe
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         SpaceItemDecoration.SpaceDecorationBuilder itemDecoration = new SpaceItemDecoration.SpaceDecorationBuilder(getActivity());
-        itemDecoration.setHorizontalSpan(R.dimen.dp_0);
-        itemDecoration.setVerticalSpan(R.dimen.dp_14_5);
+        itemDecoration.setHorizontalSpaceResource(R.dimen.dp_0);
+        itemDecoration.setVerticalSpaceResource(R.dimen.dp_14_5);
         itemDecoration.setColorResource(R.color.actionBarColor);
         itemDecoration.setShowLastLine(true);
         SpaceItemDecoration itemDecorations = itemDecoration.build();
         // initView can run again on the same RecyclerView. Adding the decoration only when none
         // exists keeps the spacing from stacking up.
         if (mRecyclerView.getItemDecorationCount() == 0) {
-            mRecyclerView.a(itemDecorations);
+            mRecyclerView.addItemDecoration(itemDecorations);
         }
 
         //设置适配器
@@ -91,7 +91,7 @@ public class MyWarehouseFragment_TideBox extends BaseFragment implements SwipeRe
         adapter.a(new c.d.a.c.a.a_2.k() {
             @Override
             public void a() {
-                // pageNo goes up before the request is sent. onDataLoaded relies on this: any
+                // pageNo goes up before the request is sent. onResult relies on this: any
                 // value above 1 means append to the list instead of replacing it.
                 pageNo++;
                 Map<String, String> map_ = new HashMap<>();
@@ -102,7 +102,7 @@ public class MyWarehouseFragment_TideBox extends BaseFragment implements SwipeRe
         }, mRecyclerView);
         mRecyclerView.setNestedScrollingEnabled(false);
         //滚动到顶部时，才允许父布局滚动
-        mRecyclerView.a(new RecyclerView.OnScrollListener(){
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 //判断是否滚到顶部，完全显示第0条时，允许下拉刷新
@@ -118,15 +118,15 @@ public class MyWarehouseFragment_TideBox extends BaseFragment implements SwipeRe
             }
         });
 
-        adapter.setOnOpenClickListener(new TideboxListAdapter.OnOpenClickListener() {
+        adapter.setListener(new TideboxListAdapter.OnOpenListener() {
             @Override
-            public void onOpenClick(int pos) {
+            public void onOpen(int pos) {
                 // pos indexes tideboxList directly, so the adapter must show this same list with
                 // no header offset.
                 final OpenTideBoxDialog openTideBoxDialog = new OpenTideBoxDialog(getActivity(), tideboxList.get(pos), 3);
-                openTideBoxDialog.setOnDataChangedListener(new OpenTideBoxDialog.OnDataChangedListener() {
+                openTideBoxDialog.setCloseListener(new OpenTideBoxDialog.CloseListener() {
                     @Override
-                    public void onDataChanged() {
+                    public void onClose() {
                         // Any change made in the dialog reloads the whole list from page 1, not
                         // just the box that was opened.
                         onRefresh();
@@ -141,7 +141,7 @@ public class MyWarehouseFragment_TideBox extends BaseFragment implements SwipeRe
 
     @Override
     public void onRefresh() {
-        // Resetting to 1 makes onDataLoaded clear the list rather than append to it.
+        // Resetting to 1 makes onResult clear the list rather than append to it.
         pageNo = 1;
         Map<String, String> map = new HashMap<>();
         map.put("pageNo", "" + pageNo);
@@ -150,7 +150,7 @@ public class MyWarehouseFragment_TideBox extends BaseFragment implements SwipeRe
     }
 
     @Override
-    public void onDataLoaded(String code, String resultStr, String url) {
+    public void onResult(String code, String resultStr, String url) {
         // The response can arrive after unbind has nulled the view fields. The null check avoids a
         // crash in that case.
         if(mSwipeContainer != null){

@@ -29,7 +29,7 @@ public class MyWarehouseFragment_TideBox_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // These fields are nulled so later callbacks can detect that the view is gone, as onDataLoaded
+    // These fields are nulled so later callbacks can detect that the view is gone, as onResult
     // does for mSwipeContainer.
     target.mRecyclerView = null;
     target.mSwipeContainer = null;

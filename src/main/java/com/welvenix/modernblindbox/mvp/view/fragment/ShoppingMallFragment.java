@@ -27,8 +27,8 @@ import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.adapter.KindAdapter;
 import com.welvenix.modernblindbox.adapter.ProductGridAdapter;
 import com.welvenix.modernblindbox.base.BaseFragment;
-import com.welvenix.modernblindbox.net.presenter.ApiRequest;
-import com.welvenix.modernblindbox.net.view.callback.AddressView;
+import com.welvenix.modernblindbox.presenter.ApiRequest;
+import com.welvenix.modernblindbox.callback.AddressView;
 import com.welvenix.modernblindbox.mvp.model.BannerModel;
 import com.welvenix.modernblindbox.mvp.model.KindModel;
 import com.welvenix.modernblindbox.mvp.model.ProductModel;
@@ -38,7 +38,7 @@ import com.welvenix.modernblindbox.mvp.view.activity.ProductKindListActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.ProductListActivity;
 import com.welvenix.modernblindbox.utils.CommonUtils;
 import com.welvenix.modernblindbox.utils.Logger;
-import com.welvenix.modernblindbox.widget.DividerItemDecoration;
+import com.welvenix.modernblindbox.widget.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,17 +114,17 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
         banner = headerView.findViewById(R.id.banner);
 
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
-        manager.b(false);
+        manager.setSmoothScrollbarEnabled(false);
         mRecyclerView.setLayoutManager(manager);
         //设置分割线
-        DividerItemDecoration.DividerDecorationBuilder builder = new DividerItemDecoration.DividerDecorationBuilder(getActivity());
+        SpaceItemDecoration.SpaceDecorationBuilder builder = new SpaceItemDecoration.SpaceDecorationBuilder(getActivity());
         builder.setColorResource(R.color.color_divider_recyclerview);
-        builder.setHorizontalSpan(R.dimen.dp_3);
-        builder.setVerticalSpan(R.dimen.dp_3);
+        builder.setHorizontalSpaceResource(R.dimen.dp_3);
+        builder.setVerticalSpaceResource(R.dimen.dp_3);
         builder.setShowLastLine(true);
-        DividerItemDecoration itemDecoration = builder.build();
+        SpaceItemDecoration itemDecoration = builder.build();
         if (mRecyclerView.getItemDecorationCount() == 0) {
-            mRecyclerView.a(itemDecoration);
+            mRecyclerView.addItemDecoration(itemDecoration);
         }
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -135,7 +135,7 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
         productAdapter.c(mRecyclerView);
         productAdapter.i(R.layout.include_refreshing);
         productAdapter.d();
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -150,9 +150,9 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
         mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent){
-                // While mSwipeContainer.b() is true, the RecyclerView consumes every touch and
+                // While mSwipeContainer.isRefreshing() is true, the RecyclerView consumes every touch and
                 // gets no other handling.
-                if (mSwipeContainer != null && mSwipeContainer.b())
+                if (mSwipeContainer != null && mSwipeContainer.isRefreshing())
                     return true;
                 else
                     return false;
@@ -160,7 +160,7 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
         });
         mRecyclerView.setNestedScrollingEnabled(false);
         //滚动到顶部时，才允许父布局滚动
-        mRecyclerView.a(new RecyclerView.OnScrollListener(){
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -183,7 +183,7 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
                 // i is used as an index into productList, so this relies on the click position
                 // excluding the header row.
                 bundle.putString("goodsId", productList.get(i).getId());
-                CommonUtils.startActivityWithExtras(getActivity(), ProductDetailsActivity.class, bundle);
+                CommonUtils.startActivity(getActivity(), ProductDetailsActivity.class, bundle);
             }
         });
         productAdapter.a(new c.d.a.c.a.a_2.k() {
@@ -217,7 +217,7 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
                 }else {
                     Bundle bundle = new Bundle();
                     bundle.putString("typeId", kindList.get(i).getId());
-                    CommonUtils.startActivityWithExtras(getActivity(), ProductListActivity.class, bundle);
+                    CommonUtils.startActivity(getActivity(), ProductListActivity.class, bundle);
                 }
             }
         });
@@ -230,7 +230,7 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
                     Bundle bundle = new Bundle();
                     // The keyword is passed even when the field is empty.
                     bundle.putString("keyWord", etSearch.getText().toString());
-                    CommonUtils.startActivityWithExtras(getActivity(), ProductListActivity.class, bundle);
+                    CommonUtils.startActivity(getActivity(), ProductListActivity.class, bundle);
                     return true;
                 }
                 return false;
@@ -246,7 +246,7 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
         banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
-                Logger.debug("click pos:" + position);
+                Logger.logInfo("click pos:" + position);
             }
         });
         banner.loadImage(new XBanner.XBannerAdapter() {
@@ -285,7 +285,7 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void onDataLoaded(String code, String resultStr, String url) {
+    public void onResult(String code, String resultStr, String url) {
         if(mSwipeContainer != null){
             // The first response to arrive stops the spinner, even if the other requests are still
             // pending.

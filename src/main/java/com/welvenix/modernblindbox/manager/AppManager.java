@@ -12,11 +12,11 @@ import java.util.Stack;
  * Process-wide registry of open activities, kept as a stack so the most recently added one is on
  * top.
  */
-public class EventBus {
-    private static EventBus instance;
+public class AppManager {
+    private static AppManager instance;
     private static Stack<Activity> activities;
 
-    private EventBus() {
+    private AppManager() {
         activities = new Stack<>();
     }
 
@@ -25,11 +25,11 @@ public class EventBus {
      * Double-checked lazy creation; the private constructor also replaces the static stack, so
      * only the first instance should ever be built.
      */
-    public static EventBus getInstance() {
+    public static AppManager getInstance() {
         if (instance == null) {
-            synchronized (EventBus.class) {
+            synchronized (AppManager.class) {
                 if (instance == null) {
-                    instance = new EventBus();
+                    instance = new AppManager();
                 }
             }
         }
