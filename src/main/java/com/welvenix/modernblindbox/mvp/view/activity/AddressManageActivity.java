@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import c.d.a.c.a.a_2;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.adapter.AddressAdapter;
 import com.welvenix.modernblindbox.base.HeadActivity;
@@ -58,13 +58,13 @@ public class AddressManageActivity extends HeadActivity implements AddressView, 
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new AddressAdapter(addressList);
         mRecyclerView.setAdapter(adapter);
-        adapter.bindToRecyclerView(mRecyclerView);
+        adapter.c(mRecyclerView);
         // A loading view shows until the first response replaces it with the no-data view or the
         // list.
-        adapter.setEmptyView(R.layout.include_refreshing);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.i(R.layout.include_refreshing);
+        adapter.a(new a_2.i() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void a(a_2 adapter, View view, int position) {
                 if (selectMode) {
                     Intent intent = new Intent();
                     intent.putExtra("item", (Serializable) addressList.get(position));
@@ -73,9 +73,9 @@ public class AddressManageActivity extends HeadActivity implements AddressView, 
                 }
             }
         });
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.a(new a_2.k() {
             @Override
-            public void onLoadMoreRequested() {
+            public void a() {
                 pageNo++;
                 Map<String, String> params = new HashMap<>();
                 params.put("pageNo", pageNo + "");
@@ -137,7 +137,7 @@ public class AddressManageActivity extends HeadActivity implements AddressView, 
                 if (pageNo == 1) {
                     addressList.clear();
                 } else {
-                    adapter.loadMoreComplete();
+                    adapter.s();
                 }
 
                 if (!CommonUtils.isEmpty((Object) result)) {
@@ -152,21 +152,21 @@ public class AddressManageActivity extends HeadActivity implements AddressView, 
                     // Load-more stays on while fewer items are held than totalCount, e.g. 10 of 23
                     // keeps it on and 23 of 23 turns it off.
                     if (addressList.size() < totalCount) {
-                        adapter.setEnableLoadMore(true);
+                        adapter.a(true);
                     } else {
-                        adapter.setEnableLoadMore(false);
+                        adapter.a(false);
                     }
                 } else {
                     // An empty response also turns load-more off.
-                    adapter.setEnableLoadMore(false);
+                    adapter.a(false);
                 }
 
                 if (addressList.size() == 0) {
-                    adapter.setEmptyView(R.layout.not_has_data);
+                    adapter.i(R.layout.not_has_data);
                 } else {
-                    adapter.removeEmptyView();
+                    adapter.u();
                 }
-                adapter.refreshList();
+                adapter.c();
             }
         }
     }
