@@ -2,7 +2,8 @@ package com.welvenix.modernblindbox.callback;
 
 public interface AddressView {
     /**
-     * Receives a chosen address with its latitude and longitude, all passed as strings.
+     * Receives a backend answer: its result code, its data as text, and the path (or the tag) of
+     * the request.
      */
-    void onResult(String address, String lat, String lng);
+    void onResult(String code, String data, String path);
 }
