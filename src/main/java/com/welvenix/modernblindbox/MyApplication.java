@@ -4,9 +4,10 @@ import android.app.Application;
 import android.content.Context;
 
 import com.welvenix.modernblindbox.database.AppConfigPB;
+import com.welvenix.modernblindbox.image.FrescoConfig;
 
 /**
- * 应用入口：保存全局的应用上下文和用户配置
+ * 应用入口：保存全局的应用上下文和用户配置，启动图片加载
  */
 public class MyApplication extends Application {
     public static Context context;
@@ -16,5 +17,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        c.f.g.b.a.c_2.b(this, FrescoConfig.getPipeline(this));
     }
 }
