@@ -116,14 +116,14 @@ public class MineFragment extends BaseFragment implements AddressView {
                 break;
             case R.id.mLayoutWaitDeliverGoods:
                 Bundle bundleR = new Bundle();
-                // The "status" value filters the order list: 1 for waiting to ship, 2 for waiting
+                // The "index" value picks the order list's tab: 1 for waiting to ship, 2 for waiting
                 // to receive; the all-orders button passes none.
-                bundleR.putInt("status", 1);
+                bundleR.putInt("index", 1);
                 CommonUtils.startActivity(getActivity(), MyOrderListActivity.class, bundleR);
                 break;
             case R.id.mLayoutWaitReceivingGoods:
                 Bundle bundle2 = new Bundle();
-                bundle2.putInt("status", 2);
+                bundle2.putInt("index", 2);
                 CommonUtils.startActivity(getActivity(), MyOrderListActivity.class, bundle2);
                 break;
             case R.id.mLayoutQuestion:
