@@ -43,6 +43,7 @@ public class OrderListAdapter extends c.d.a.c.a.a_2<OrderListModel, b_2> {
                 Bundle bundle = new Bundle();
                 if (model.getOrderStatus().equals("1")){
                     bundle.putString("orderId", model.getId());
+                    bundle.putString("orderPrice", model.getOrderPrice());
                     CommonUtils.startActivity(y, PayActivity.class, bundle);
                 }
                 else if (model.getOrderStatus().equals("4")){

@@ -81,6 +81,7 @@ public class MyOrdersTest extends AppTest {
         PayTask.paid = true;
         tap(row(unpaid.getString("orderNo")), "立即支付");
         device.runUntil(() -> device.top() instanceof PayActivity);
+        assertEquals(unpaid.getString("orderPrice"), ((TextView) device.view(R.id.mMoney)).getText().toString());
         device.click(R.id.btnPay);
         device.runUntil(() -> device.screenText().contains("你是否已完成支付"));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
