@@ -93,10 +93,12 @@ public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(layoutResId, recyclerView, false);
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(view.getContext());
+            emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
         }
+        // The shown empty row keeps its params: they hold its ViewHolder.
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.height));
+        emptyLayout.getLayoutParams().height = params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.height;
         emptyLayout.removeAllViews();
         emptyLayout.addView(view);
         notifyDataSetChanged();
