@@ -259,9 +259,11 @@ public class Device {
     }
 
     /**
-     * Taps the view, after the pause a user leaves between taps.
+     * Taps the view, after the pause a user leaves between taps: the app's double-tap guards
+     * count real time.
      */
     public void click(int id) {
+        sleep(310);
         run(400);
         view(id).performClick();
         run(100);
