@@ -107,11 +107,15 @@ public class TransactionFragment extends BaseFragment implements SwipeRefreshLay
             } else {
                 adapter.s();
             }
-            JSONObject json = JSON.parseObject(msg);
-            if (json.containsKey("data") && !CommonUtils.isEmpty((Object) json.getString("data"))) {
-                items.addAll(JSON.parseArray(json.getString("data"), FragmentTransactionModel.class));
+            int totalCount = 0;
+            if (!CommonUtils.isEmpty((Object) msg)) {
+                JSONObject json = JSON.parseObject(msg);
+                totalCount = json.getIntValue("totalCount");
+                if (json.containsKey("data") && !CommonUtils.isEmpty((Object) json.getString("data"))) {
+                    items.addAll(JSON.parseArray(json.getString("data"), FragmentTransactionModel.class));
+                }
             }
-            adapter.a(items.size() < json.getIntValue("totalCount"));
+            adapter.a(items.size() < totalCount);
             if (items.size() > 0) {
                 adapter.u();
             } else {
