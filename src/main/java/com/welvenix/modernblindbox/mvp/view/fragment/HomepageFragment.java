@@ -710,6 +710,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
                 boxAdapter.c();
                 ImageLoader.displayUrl(btnBuyTidebox, boxList.get(position).getIcon());
                 mPrice.setText(boxList.get(position).getPrice());
+                pageIndex = 1;
                 showGoodsIcons(boxList.get(position).getGoodsIcons());
             }
         });
