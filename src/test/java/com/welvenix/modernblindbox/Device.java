@@ -13,11 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -267,6 +269,19 @@ public class Device {
         run(400);
         view(id).performClick();
         run(100);
+    }
+
+    /**
+     * The text of the newest toast; the first toast of a run keeps its text only in its view.
+     */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && toast != null) {
+            View view = ReflectionHelpers.getField(toast, "mNextView");
+            text = ((TextView) view.findViewById(android.R.id.message)).getText().toString();
+        }
+        return text;
     }
 
     public void type(int id, String text) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 
 import com.welvenix.modernblindbox.AppTest;
+import com.welvenix.modernblindbox.Device;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.database.AppConfigManager;
 import com.welvenix.modernblindbox.mvp.view.activity.FindPasswordActivity;
@@ -19,7 +20,6 @@ import com.welvenix.modernblindbox.mvp.view.activity.PasswordLoginActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.SetPasswordActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -48,7 +48,7 @@ public class AccountTest extends AppTest {
         device.runUntil(() -> device.backend.lastCode(PHONE) != null);
         device.type(R.id.splitEdit, device.backend.lastCode(PHONE));
         device.runUntil(() -> device.top() instanceof MainActivity);
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录成功", Device.toast());
         device.click(R.id.ll_mine);
         device.runUntil(() -> device.screenText().contains("已登录\n" + PHONE) || device.screenText().contains(PHONE + "\n已登录"));
         assertFalse(AppConfigManager.getInitedAppConfig().getToken().isEmpty());
@@ -69,11 +69,11 @@ public class AccountTest extends AppTest {
         assertFalse(device.view(R.id.btnComplete).isEnabled());
         device.type(R.id.etPassword, "abcdefgh");
         device.click(R.id.btnComplete);
-        assertEquals("密码必须包含数字和字母", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码必须包含数字和字母", Device.toast());
         device.type(R.id.etPassword, "abc12345");
         device.click(R.id.btnComplete);
         device.runUntil(() -> device.top() instanceof MainActivity);
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("注册成功", Device.toast());
         State.User user = device.backend.state.userByPhone(phone);
         assertEquals("abc12345", user.password);
         assertEquals(phone, AppConfigManager.getInitedAppConfig().getLoginName());
@@ -89,7 +89,7 @@ public class AccountTest extends AppTest {
         ((CheckBox) device.view(R.id.mCheckBox)).setChecked(true);
         device.click(R.id.btnLogin);
         device.runUntil(() -> device.top() instanceof MainActivity);
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录成功", Device.toast());
         String token = AppConfigManager.getInitedAppConfig().getToken();
         assertEquals(device.backend.state.userByPhone(PHONE).id, device.backend.state.tokens.get(token));
     }
@@ -98,12 +98,12 @@ public class AccountTest extends AppTest {
     public void loginScreensCheckPhonePasswordAndConsentAndShowAWrongPasswordsMessage() {
         device.start(LoginOrRegisterActivity.class, null);
         device.click(R.id.btnLogin);
-        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号码", Device.toast());
         device.type(R.id.etPhone, "1380013800");
         assertFalse(device.view(R.id.btnLogin).isEnabled());
         device.type(R.id.etPhone, PHONE);
         device.click(R.id.btnLogin);
-        assertEquals("请勾选同意《摩盒用户协议》和隐私政策", ShadowToast.getTextOfLatestToast());
+        assertEquals("请勾选同意《摩盒用户协议》和隐私政策", Device.toast());
         assertTrue(device.top() instanceof LoginOrRegisterActivity);
 
         device.click(R.id.btnPasswordLogin);
@@ -117,12 +117,12 @@ public class AccountTest extends AppTest {
             device.type(R.id.etPhone, c[0]);
             device.type(R.id.etPassword, c[1]);
             device.click(R.id.btnLogin);
-            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+            assertEquals(c[2], Device.toast());
         }
         ((CheckBox) device.view(R.id.mCheckBox)).setChecked(true);
         device.type(R.id.etPassword, "abc99999");
         device.click(R.id.btnLogin);
-        device.runUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        device.runUntil(() -> "账号或密码错误".equals(Device.toast()));
         assertTrue(device.top() instanceof PasswordLoginActivity);
         assertTrue(AppConfigManager.getInitedAppConfig().getToken().isEmpty());
     }
@@ -150,7 +150,7 @@ public class AccountTest extends AppTest {
         device.type(R.id.etPassword, "abc12345");
         ((CheckBox) device.view(R.id.mCheckBox)).setChecked(true);
         device.click(R.id.btnLogin);
-        device.runUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        device.runUntil(() -> "账号或密码错误".equals(Device.toast()));
         device.type(R.id.etPassword, "new12345");
         device.click(R.id.btnLogin);
         device.runUntil(() -> device.top() instanceof MainActivity);

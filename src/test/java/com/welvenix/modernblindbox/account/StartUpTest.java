@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.welvenix.modernblindbox.AppTest;
+import com.welvenix.modernblindbox.Device;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.dialog.HomepageAdvertiseDialog;
 import com.welvenix.modernblindbox.mvp.view.activity.MainActivity;
@@ -37,7 +38,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class StartUpTest extends AppTest {
@@ -122,11 +122,11 @@ public class StartUpTest extends AppTest {
         device.run(200);
         assertTrue(device.screenText().contains("温馨提示\n您的订单已发货"));
         device.click(R.id.btn_pos);
-        assertEquals("知晓并安排人员处理", ShadowToast.getTextOfLatestToast());
+        assertEquals("知晓并安排人员处理", Device.toast());
         assertTrue(shown(main) instanceof ShoppingMallFragment);
 
         main.onBackPressed();
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出程序", Device.toast());
         sleep(2100);
         main.onBackPressed();
         assertFalse(main.isFinishing());

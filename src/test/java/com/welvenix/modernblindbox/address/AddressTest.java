@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welvenix.modernblindbox.AppTest;
+import com.welvenix.modernblindbox.Device;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.database.UpdateManager;
 import com.welvenix.modernblindbox.mvp.model.ProductModel_Attr;
@@ -94,7 +95,7 @@ public class AddressTest extends AppTest {
         click(R.id.btnStatus);
         click(R.id.btn_Save);
         device.runUntil(() -> device.top() instanceof AddressManageActivity && row("王五") != null);
-        assertEquals("添加地址成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加地址成功", Device.toast());
         assertEquals("广东省深圳市南山区科技园1号", text(row("王五"), R.id.mDetailAddress));
         assertEquals(View.VISIBLE, row("王五").findViewById(R.id.mDefaultFlag).getVisibility());
         assertEquals(View.GONE, row("张三").findViewById(R.id.mDefaultFlag).getVisibility());
@@ -139,7 +140,7 @@ public class AddressTest extends AppTest {
         click(R.id.btnStatus);
         click(R.id.commonui_actionbar_right_container);
         device.runUntil(() -> device.top() instanceof AddressManageActivity && row("张三丰") != null);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存成功", Device.toast());
         assertEquals(View.GONE, row("张三丰").findViewById(R.id.mDefaultFlag).getVisibility());
         State.Address a = find("张三丰");
         assertEquals("天河路2号 440106 2", a.address + " " + a.areaCode + " " + a.isDefault);
@@ -152,7 +153,7 @@ public class AddressTest extends AppTest {
         assertTrue(device.screenText().contains("提示\n确定删除该地址？"));
         click(R.id.btn_pos);
         device.runUntil(() -> device.top() instanceof AddressManageActivity && device.screenText().contains("暂无数据"));
-        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("成功", Device.toast());
         assertTrue(device.backend.state.addresses.isEmpty());
     }
 
@@ -234,7 +235,7 @@ public class AddressTest extends AppTest {
         click(R.id.btnDelete);
         device.backend.state.addresses.clear();
         click(R.id.btn_pos);
-        device.runUntil(() -> "地址不存在".equals(ShadowToast.getTextOfLatestToast()));
+        device.runUntil(() -> "地址不存在".equals(Device.toast()));
         assertTrue(device.top() instanceof EditAddressActivity);
     }
 
@@ -289,13 +290,13 @@ public class AddressTest extends AppTest {
         ShadowToast.reset();
         click(id);
         device.run(300);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertEquals(toast, Device.toast());
         assertTrue(device.top() instanceof AddAddressActivity || device.top() instanceof EditAddressActivity);
     }
 
     private void confirm(String toast) {
         click(R.id.mConfirm);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertEquals(toast, Device.toast());
         assertEquals(2, device.windows().size());
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.VideoView;
 
 import com.alipay.sdk.app.PayTask;
+import com.welvenix.modernblindbox.Device;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.mvp.view.activity.LoginOrRegisterActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.MainActivity;
@@ -20,7 +21,6 @@ import com.welvenix.modernblindbox.presenter.ApiRequest;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public class BuyAndOpenBoxTest extends BoxesTest {
 
         device.click(R.id.btnOpenAgain);
         device.runUntil(() -> device.screenText().contains("您的摩盒不足"));
-        assertEquals("您的摩盒不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("您的摩盒不足", Device.toast());
         device.click(R.id.btn_pos);
         device.runUntil(() -> device.top() instanceof MainActivity);
         assertFalse(device.screenText().contains("您的摩盒不足"));
@@ -136,7 +136,7 @@ public class BuyAndOpenBoxTest extends BoxesTest {
         assertEquals("29元/个", text(device.view(R.id.btnPrice)));
         assertEquals("box2.png", picture(device.view(R.id.mImage)));
         device.click(R.id.btnReduce);
-        assertEquals("购买数量最少为1", ShadowToast.getTextOfLatestToast());
+        assertEquals("购买数量最少为1", Device.toast());
         assertEquals("1", text(device.view(R.id.mNum)));
         for (int i = 1; i < count; i++) {
             device.click(R.id.btnAdd);
@@ -152,7 +152,7 @@ public class BuyAndOpenBoxTest extends BoxesTest {
         PayTask.paid = true;
         device.click(R.id.btnPay);
         device.runUntil(() -> device.screenText().contains("你是否已完成支付"));
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付成功", Device.toast());
         device.backend.paymentNotice(orderId);
         device.click(R.id.btn_pos);
         finishVideo();

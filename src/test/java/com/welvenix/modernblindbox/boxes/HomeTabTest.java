@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.welvenix.modernblindbox.Device;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.mvp.view.activity.MainActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.MyWarehouseActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -119,9 +119,9 @@ public class HomeTabTest extends BoxesTest {
         device.run(1000);
         assertEquals(Arrays.asList("0", "0", "0"), counters());
         tapHome(R.id.btnPreview);
-        assertEquals("暂无摩盒数据", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无摩盒数据", Device.toast());
         tapHome(R.id.btnOpenTideBox);
-        assertEquals("没有可供开启的摩盒", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有可供开启的摩盒", Device.toast());
         assertFalse(device.screenText().contains("购买摩盒"));
     }
 

@@ -9,12 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welvenix.modernblindbox.AppTest;
+import com.welvenix.modernblindbox.Device;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.database.UpdateManager;
 import com.welvenix.modernblindbox.mvp.model.ProductModel_Attr;
@@ -26,8 +26,6 @@ import com.welvenix.modernblindbox.mvp.view.activity.ProductDetailsActivity;
 import com.welvenix.modernblindbox.presenter.ApiRequest;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,16 +54,6 @@ public class OrderTest extends AppTest {
     }
 
     /** The latest toast's text; the first toast of a run is a real one, whose text its view holds. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        if (text == null && toast != null) {
-            View view = ReflectionHelpers.getField(toast, "mNextView");
-            text = ((TextView) view.findViewById(android.R.id.message)).getText().toString();
-        }
-        return text;
-    }
-
     /** The goods' combination of these attribute values. */
     private State.Sku sku(String goodsId, String... values) {
         List<String> ids = new ArrayList<>();
@@ -192,10 +180,10 @@ public class OrderTest extends AppTest {
         // not logged in: no balance
         assertEquals("", ((TextView) device.top().findViewById(R.id.mMoney)).getText().toString());
         device.click(R.id.btnReduce);
-        assertEquals("购买数量最少为1", toast());
+        assertEquals("购买数量最少为1", Device.toast());
         device.click(R.id.btnAdd);
         device.click(R.id.btnAdd);
-        assertEquals("购买数量不能超过库存", toast());
+        assertEquals("购买数量不能超过库存", Device.toast());
         assertEquals("2", text(R.id.mNum));
         device.click(R.id.mLayoutClose);
         assertEquals(1, device.windows().size());
@@ -207,7 +195,7 @@ public class OrderTest extends AppTest {
         assertEquals("立即提取", text(R.id.btnCoinPay));
         device.click(R.id.btnReduce);
         device.click(R.id.btnAdd);
-        assertEquals("提取商品数量不可修改", toast());
+        assertEquals("提取商品数量不可修改", Device.toast());
         assertEquals("1", text(R.id.mNum));
         device.click(R.id.btnCoinPay);
         device.runUntil(() -> device.top() instanceof ConfirmOrderActivity);
@@ -221,7 +209,7 @@ public class OrderTest extends AppTest {
         confirm("1", false, R.id.btnCashPay);
         assertTrue(device.screenText().contains("张三\n13800138000\n广东省广州市天河区天河路1号\n星空宇航员手办\n¥ 99.0\n"));
         device.click(R.id.btnReduce);
-        assertEquals("购买数量最少为1", toast());
+        assertEquals("购买数量最少为1", Device.toast());
         device.click(R.id.btnAdd);
         assertEquals("¥ 198.0", text(R.id.mPrice));
         device.click(R.id.btnConfirm);
@@ -249,12 +237,12 @@ public class OrderTest extends AppTest {
         assertEquals("摩币支付", text(R.id.mPayType));
         device.click(R.id.btnAdd);
         device.click(R.id.btnConfirm);
-        device.runUntil(() -> "摩币余额不足".equals(toast()));
+        device.runUntil(() -> "摩币余额不足".equals(Device.toast()));
         assertTrue(device.top() instanceof ConfirmOrderActivity);
         device.click(R.id.btnReduce);
         device.click(R.id.btnConfirm);
         device.runUntil(() -> device.top() instanceof MyOrderListActivity);
-        assertEquals("提取成功", toast());
+        assertEquals("提取成功", Device.toast());
         assertEquals(10, state().userByPhone(PHONE).coins);
         assertEquals(4, sku("1", "银白", "标准").stock);
 
@@ -273,13 +261,13 @@ public class OrderTest extends AppTest {
         login("13900139000");
         confirm("8", false, R.id.btnCashPay);
         device.click(R.id.btnAdd);
-        assertEquals("购买数量不能超过库存", toast());
+        assertEquals("购买数量不能超过库存", Device.toast());
         assertEquals("1", text(R.id.mNum));
         assertEquals(View.VISIBLE, device.view(R.id.mLayoutNoAddress).getVisibility());
         assertEquals(0.3f, device.view(R.id.btnConfirm).getAlpha(), 0.01f);
         int orders = state().orders.size();
         device.click(R.id.btnConfirm);
-        assertEquals("请选择收货地址", toast());
+        assertEquals("请选择收货地址", Device.toast());
         assertEquals(orders, state().orders.size());
 
         State.Address address = new State.Address();

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.welvenix.modernblindbox.AppTest;
+import com.welvenix.modernblindbox.Device;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.database.UpdateManager;
 import com.welvenix.modernblindbox.mvp.model.OrderListModel;
@@ -31,7 +32,6 @@ import com.welvenix.modernblindbox.presenter.ApiRequest;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class MyOrdersTest extends AppTest {
         assertEquals(unpaid.getString("orderPrice"), ((TextView) device.view(R.id.mMoney)).getText().toString());
         device.click(R.id.btnPay);
         device.runUntil(() -> device.screenText().contains("你是否已完成支付"));
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付成功", Device.toast());
         assertTrue(device.backend.paymentNotice(unpaid.getString("id")));
         device.click(R.id.btn_pos);
         device.runUntil(() -> device.top() instanceof MyOrderListActivity && pager() != null && pager().getCurrentItem() == 1

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvenix.modernblindbox.AppTest;
+import com.welvenix.modernblindbox.Device;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.database.UpdateManager;
 import com.welvenix.modernblindbox.mvp.view.activity.BuyFragmentActivity;
@@ -26,7 +27,6 @@ import com.welvenix.modernblindbox.mvp.view.activity.SellFragmentActivity;
 import com.welvenix.modernblindbox.presenter.ApiRequest;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -119,15 +119,15 @@ public class TradeTest extends AppTest {
         assertTrue(shows("出售碎片") && shows("数量：2"));
         assertEquals("5", text(R.id.mPrice));
         tap(R.id.btnReduce);
-        assertEquals("出售数量最少为1", ShadowToast.getTextOfLatestToast());
+        assertEquals("出售数量最少为1", Device.toast());
         tap(R.id.btnAdd);
         tap(R.id.btnAdd);
-        assertEquals("出售数量不能大于持有数量", ShadowToast.getTextOfLatestToast());
+        assertEquals("出售数量不能大于持有数量", Device.toast());
         assertEquals("2", text(R.id.mNum));
 
         user.fragments.put("1", 1);
         tap(R.id.btnBuy);
-        device.runUntil(() -> "持有数量不足".equals(ShadowToast.getTextOfLatestToast()));
+        device.runUntil(() -> "持有数量不足".equals(Device.toast()));
         assertTrue(device.top() instanceof SellFragmentActivity);
         tap(R.id.btnReduce);
         tap(R.id.btnBuy);
@@ -167,12 +167,12 @@ public class TradeTest extends AppTest {
         extras.putString("fragmentId", "1");
         device.start(FragmentGiveActivity.class, extras);
         tap(R.id.btnGive);
-        assertEquals("请输入对方手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入对方手机号码", Device.toast());
         tap(R.id.btnReduce);
-        assertEquals("赠送数量最少为1", ShadowToast.getTextOfLatestToast());
+        assertEquals("赠送数量最少为1", Device.toast());
         device.type(R.id.etPhone, "13700137000");
         tap(R.id.btnGive);
-        device.runUntil(() -> "对方手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        device.runUntil(() -> "对方手机号未注册".equals(Device.toast()));
         assertTrue(device.top() instanceof FragmentGiveActivity);
         assertEquals(Integer.valueOf(20), user.fragments.get("1"));
 
@@ -217,13 +217,13 @@ public class TradeTest extends AppTest {
         market("日耀碎片");
         press(row(2));
         tap(R.id.btnReduce);
-        assertEquals("购买数量最少为1", ShadowToast.getTextOfLatestToast());
+        assertEquals("购买数量最少为1", Device.toast());
         tap(R.id.btnAdd);
         tap(R.id.btnAdd);
-        assertEquals("购买数量不能超过库存", ShadowToast.getTextOfLatestToast());
+        assertEquals("购买数量不能超过库存", Device.toast());
         assertEquals("总价：100摩币", text(R.id.mMoney));
         tap(R.id.btnBuy);
-        device.runUntil(() -> "摩币余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        device.runUntil(() -> "摩币余额不足".equals(Device.toast()));
         assertEquals(1, device.windows().size());
         assertEquals(60, user.coins);
     }

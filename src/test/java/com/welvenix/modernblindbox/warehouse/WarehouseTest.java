@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welvenix.modernblindbox.AppTest;
+import com.welvenix.modernblindbox.Device;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.database.UpdateManager;
 import com.welvenix.modernblindbox.mvp.view.activity.ConfirmOrderActivity;
@@ -29,7 +30,6 @@ import com.welvenix.modernblindbox.mvp.view.activity.ProductDetailsActivity;
 import com.welvenix.modernblindbox.presenter.ApiRequest;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -180,7 +180,7 @@ public class WarehouseTest extends AppTest {
         assertTrue(shows("摩盒提取"));
         tap(R.id.btnConfirm);
         device.runUntil(() -> device.top() instanceof MyOrderListActivity);
-        assertEquals("提取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("提取成功", Device.toast());
         assertNull(user.goods.get("1"));
         assertTrue(device.backend.state.orders.values().stream().anyMatch(o -> o.goodsId.equals("1") && o.payType.equals("1")));
     }
