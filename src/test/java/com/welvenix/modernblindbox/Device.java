@@ -264,11 +264,15 @@ public class Device {
      * Taps the view, after the pause a user leaves between taps: the app's double-tap guards
      * count real time.
      */
-    public void click(int id) {
+    public void press(View view) {
         sleep(310);
         run(400);
-        view(id).performClick();
+        view.performClick();
         run(100);
+    }
+
+    public void click(int id) {
+        press(view(id));
     }
 
     /**

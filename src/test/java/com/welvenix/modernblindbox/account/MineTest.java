@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import com.welvenix.modernblindbox.AppTest;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.database.AppConfigManager;
-import com.welvenix.modernblindbox.database.UpdateManager;
 import com.welvenix.modernblindbox.mvp.view.activity.AddressManageActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.CommonProblemActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.ContactCustomerServiceActivity;
@@ -22,13 +21,9 @@ import com.welvenix.modernblindbox.mvp.view.activity.MainActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.MyOrderListActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.MyWarehouseActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.WebViewActivity;
-import com.welvenix.modernblindbox.presenter.ApiRequest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import backend.State;
 
@@ -37,7 +32,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void mineTabShowsTheUserAndCountsOpensEachPageAndLogsOut() {
-        logIn();
+        login(PHONE);
         device.start(MainActivity.class, null);
         device.click(R.id.ll_mine);
         device.runUntil(() -> device.screenText().contains("1000"));
@@ -88,7 +83,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void cancellingTheAccountAsksFirstThenFilesTheRequestAndKeepsTheLogin() {
-        logIn();
+        login(PHONE);
         device.start(MainActivity.class, null);
         device.click(R.id.ll_mine);
         device.click(R.id.mLayoutCancellation);
@@ -127,14 +122,6 @@ public class MineTest extends AppTest {
         assertTrue(device.screenText().contains("查看规则"));
         device.runUntil(() -> shadowOf((WebView) device.view(R.id.webview)).getLastLoadDataWithBaseURL() != null);
         assertEquals(device.backend.state.texts.get("rule"), loadedHtml());
-    }
-
-    private void logIn() {
-        Map<String, String> params = new HashMap<>();
-        params.put("loginName", PHONE);
-        params.put("password", "abc12345");
-        String path = "app/login/auth/pwd";
-        UpdateManager.newUpdateManager().updateLocalDataBefore(ApiRequest.dataOf(ApiRequest.post(path, params)), path);
     }
 
     private void open(int row, Class<? extends Activity> page) {

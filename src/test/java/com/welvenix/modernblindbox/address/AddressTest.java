@@ -17,21 +17,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.welvenix.modernblindbox.AppTest;
 import com.welvenix.modernblindbox.Device;
 import com.welvenix.modernblindbox.R;
-import com.welvenix.modernblindbox.database.UpdateManager;
 import com.welvenix.modernblindbox.mvp.model.ProductModel_Attr;
 import com.welvenix.modernblindbox.mvp.view.activity.AddAddressActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.AddressManageActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.ConfirmOrderActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.EditAddressActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.MainActivity;
-import com.welvenix.modernblindbox.presenter.ApiRequest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import backend.State;
 
@@ -49,8 +44,8 @@ public class AddressTest extends AppTest {
             address(u, "李" + i, "路" + i + "号");
         }
         device.start(MainActivity.class, null);
-        click(R.id.ll_mine);
-        click(R.id.mLayoutAddress);
+        device.click(R.id.ll_mine);
+        device.click(R.id.mLayoutAddress);
         device.runUntil(() -> device.top() instanceof AddressManageActivity && row("张三") != null);
         View first = row("张三");
         assertEquals("13800138000", text(first, R.id.mPhone));
@@ -75,7 +70,7 @@ public class AddressTest extends AppTest {
         extras.putSerializable("item", item);
         device.start(ConfirmOrderActivity.class, extras);
         device.runUntil(() -> device.screenText().contains("天河路1号"));
-        click(R.id.mLayoutAddress);
+        device.click(R.id.mLayoutAddress);
         device.runUntil(() -> device.top() instanceof AddressManageActivity && row("李四") != null);
         row("李四").performClick();
         device.runUntil(() -> device.top() instanceof ConfirmOrderActivity);
@@ -86,14 +81,14 @@ public class AddressTest extends AppTest {
     @Test
     public void addedDefaultAddressIsSavedAndListedAsTheOnlyDefault() {
         openList("13800138000");
-        click(R.id.btn_AddAddress);
+        device.click(R.id.btn_AddAddress);
         device.runUntil(() -> device.top() instanceof AddAddressActivity);
         device.type(R.id.et_Consignee, "王五");
         device.type(R.id.et_Telephone, "13712345678");
         pick("广东省", "深圳市", "南山区");
         device.type(R.id.et_DetailAddress, "科技园1号");
-        click(R.id.btnStatus);
-        click(R.id.btn_Save);
+        device.click(R.id.btnStatus);
+        device.click(R.id.btn_Save);
         device.runUntil(() -> device.top() instanceof AddressManageActivity && row("王五") != null);
         assertEquals("添加地址成功", Device.toast());
         assertEquals("广东省深圳市南山区科技园1号", text(row("王五"), R.id.mDetailAddress));
@@ -106,26 +101,26 @@ public class AddressTest extends AppTest {
     @Test
     public void pickerWalksTheBackendsRegionsAndItsLabelsStepBack() {
         openEdit();
-        click(R.id.mLocation);
+        device.click(R.id.mLocation);
         assertEquals(0.7f, device.top().getWindow().getAttributes().alpha, 0.001);
         tap(R.id.rv_province, "广东省");
         tap(R.id.rv_city, "深圳市");
         device.runUntil(() -> row(R.id.rv_area, "南山区") != null && row(R.id.rv_area, "福田区") != null);
-        click(R.id.tv_city);
+        device.click(R.id.tv_city);
         tap(R.id.rv_city, "广州市");
         tap(R.id.rv_area, "天河区");
-        click(R.id.tv_province);
+        device.click(R.id.tv_province);
         assertEquals(View.VISIBLE, device.view(R.id.rv_province).getVisibility());
         tap(R.id.rv_province, "北京市");
         device.runUntil(() -> row(R.id.rv_city, "北京市") != null);
         assertNull(row(R.id.rv_city, "广州市"));
         tap(R.id.rv_city, "北京市");
         tap(R.id.rv_area, "朝阳区");
-        click(R.id.mConfirm);
+        device.click(R.id.mConfirm);
         assertEquals(1, device.windows().size());
         assertEquals(1f, device.top().getWindow().getAttributes().alpha, 0.001);
         assertEquals("北京市   北京市   朝阳区", ((TextView) device.view(R.id.mLocation)).getText().toString());
-        click(R.id.commonui_actionbar_right_container);
+        device.click(R.id.commonui_actionbar_right_container);
         device.runUntil(() -> device.top() instanceof AddressManageActivity);
         assertEquals("110105 北京市朝阳区", find("张三").areaCode + " " + find("张三").cityName + find("张三").areaName);
     }
@@ -137,8 +132,8 @@ public class AddressTest extends AppTest {
         assertEquals("广东省   广州市   天河区", ((TextView) device.view(R.id.mLocation)).getText().toString());
         device.type(R.id.et_Consignee, "张三丰");
         device.type(R.id.et_DetailAddress, "天河路2号");
-        click(R.id.btnStatus);
-        click(R.id.commonui_actionbar_right_container);
+        device.click(R.id.btnStatus);
+        device.click(R.id.commonui_actionbar_right_container);
         device.runUntil(() -> device.top() instanceof AddressManageActivity && row("张三丰") != null);
         assertEquals("保存成功", Device.toast());
         assertEquals(View.GONE, row("张三丰").findViewById(R.id.mDefaultFlag).getVisibility());
@@ -149,9 +144,9 @@ public class AddressTest extends AppTest {
     @Test
     public void deleteAfterTheConfirmDialogRemovesTheAddress() {
         openEdit();
-        click(R.id.btnDelete);
+        device.click(R.id.btnDelete);
         assertTrue(device.screenText().contains("提示\n确定删除该地址？"));
-        click(R.id.btn_pos);
+        device.click(R.id.btn_pos);
         device.runUntil(() -> device.top() instanceof AddressManageActivity && device.screenText().contains("暂无数据"));
         assertEquals("成功", Device.toast());
         assertTrue(device.backend.state.addresses.isEmpty());
@@ -213,14 +208,14 @@ public class AddressTest extends AppTest {
     public void pickerConfirmNamesTheFirstMissingLevel() {
         login("13800138000");
         device.start(AddAddressActivity.class, null);
-        click(R.id.mLocation);
+        device.click(R.id.mLocation);
         confirm("请选择省份");
         tap(R.id.rv_province, "广东省");
         confirm("请选择城市");
         tap(R.id.rv_city, "广州市");
         confirm("请选择区域");
         tap(R.id.rv_area, "越秀区");
-        click(R.id.tv_province);
+        device.click(R.id.tv_province);
         confirm("请选择省份");
         assertEquals("", ((TextView) device.view(R.id.mLocation)).getText().toString());
     }
@@ -228,27 +223,18 @@ public class AddressTest extends AppTest {
     @Test
     public void deleteCancelKeepsItAndAFailedDeleteShowsTheBackendsMessage() {
         openEdit();
-        click(R.id.btnDelete);
-        click(R.id.btn_neg);
+        device.click(R.id.btnDelete);
+        device.click(R.id.btn_neg);
         assertEquals(1, device.windows().size());
         assertEquals(1, device.backend.state.addresses.size());
-        click(R.id.btnDelete);
+        device.click(R.id.btnDelete);
         device.backend.state.addresses.clear();
-        click(R.id.btn_pos);
+        device.click(R.id.btn_pos);
         device.runUntil(() -> "地址不存在".equals(Device.toast()));
         assertTrue(device.top() instanceof EditAddressActivity);
     }
 
     // ---- helpers ----
-
-    private State.User login(String phone) {
-        Map<String, String> m = new HashMap<>();
-        m.put("loginName", phone);
-        m.put("password", "abc12345");
-        String data = ApiRequest.dataOf(ApiRequest.post("app/login/auth/pwd", m));
-        UpdateManager.newUpdateManager().updateLocalDataBefore(data, "app/login/auth/pwd");
-        return device.backend.state.userByPhone(phone);
-    }
 
     private void address(State.User u, String contacts, String street) {
         State.Address a = new State.Address();
@@ -273,41 +259,31 @@ public class AddressTest extends AppTest {
 
     private void openEdit() {
         openList("13800138000");
-        click(R.id.mLayoutEdit);
+        device.click(R.id.mLayoutEdit);
         device.runUntil(() -> device.top() instanceof EditAddressActivity);
     }
 
     /** Opens the picker on the form and picks the three levels. */
     private void pick(String province, String city, String area) {
-        click(R.id.mLocation);
+        device.click(R.id.mLocation);
         tap(R.id.rv_province, province);
         tap(R.id.rv_city, city);
         tap(R.id.rv_area, area);
-        click(R.id.mConfirm);
+        device.click(R.id.mConfirm);
     }
 
     private void save(int id, String toast) {
         ShadowToast.reset();
-        click(id);
+        device.click(id);
         device.run(300);
         assertEquals(toast, Device.toast());
         assertTrue(device.top() instanceof AddAddressActivity || device.top() instanceof EditAddressActivity);
     }
 
     private void confirm(String toast) {
-        click(R.id.mConfirm);
+        device.click(R.id.mConfirm);
         assertEquals(toast, Device.toast());
         assertEquals(2, device.windows().size());
-    }
-
-    /** The app's double-click guard counts real time, which device.click's app time doesn't pass. */
-    private void click(int id) {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        device.click(id);
     }
 
     private void tap(int listId, String name) {

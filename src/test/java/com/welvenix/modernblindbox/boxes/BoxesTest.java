@@ -10,16 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.welvenix.modernblindbox.AppTest;
 import com.welvenix.modernblindbox.R;
-import com.welvenix.modernblindbox.database.UpdateManager;
 import com.welvenix.modernblindbox.mvp.view.activity.MainActivity;
 import com.welvenix.modernblindbox.mvp.view.fragment.HomepageFragment;
-import com.welvenix.modernblindbox.presenter.ApiRequest;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowChoreographer;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The home tab as MainActivity shows it, for the box tests. Animation frames follow the app's
@@ -31,14 +26,6 @@ abstract class BoxesTest extends AppTest {
     @Before
     public void framesFollowTheClock() {
         ShadowChoreographer.setPaused(true);
-    }
-
-    void login() {
-        Map<String, String> form = new HashMap<>();
-        form.put("loginName", PHONE);
-        form.put("password", "abc12345");
-        String path = "app/login/auth/pwd";
-        UpdateManager.newUpdateManager().updateLocalDataBefore(ApiRequest.dataOf(ApiRequest.post(path, form)), path);
     }
 
     /** MainActivity, then a tap on the bar's home item, until the box list has come. */
@@ -58,16 +45,9 @@ abstract class BoxesTest extends AppTest {
         return null;
     }
 
-    /** Taps as Device.click does, with the real-time pause that the app's double-tap guard counts. */
+    /** Taps a view of the home tab as Device.click does. */
     void tapHome(int id) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        device.run(400);
-        home(id).performClick();
-        device.run(100);
+        device.press(home(id));
     }
 
     /** The title of the box at this position in the home tab's list. */

@@ -38,7 +38,7 @@ public class BuyAndOpenBoxTest extends BoxesTest {
 
     @Test
     public void buyTwoBoxesMakesTheOrderAndThePaymentStaysUnpaid() {
-        login();
+        login(PHONE);
         PayActivity pay = buy(2);
         Bundle extras = pay.getIntent().getExtras();
         State.Order order = device.backend.state.orders.get(extras.getString("orderId"));
@@ -58,7 +58,7 @@ public class BuyAndOpenBoxTest extends BoxesTest {
 
     @Test
     public void aPaidBoxOpensIntoTheWarehouseAndLookShowsItsTab() {
-        login();
+        login(PHONE);
         State.User user = device.backend.state.userByPhone(PHONE);
         user.coins = 0;
         user.goods.clear();
@@ -100,7 +100,7 @@ public class BuyAndOpenBoxTest extends BoxesTest {
     /** Open again draws while the order has boxes left; then "1000": the prompt, and its buttons go home. */
     @Test
     public void openAgainUntilNoneLeftThenTheBuyMorePrompt() {
-        login();
+        login(PHONE);
         Map<String, String> form = new HashMap<>();
         form.put("boxId", "1");
         form.put("count", "2");

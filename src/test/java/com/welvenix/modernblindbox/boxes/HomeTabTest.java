@@ -32,7 +32,7 @@ public class HomeTabTest extends BoxesTest {
 
     @Test
     public void homeTabShowsTheBoxesSelectsATappedOneAndItsCounterOpensTheWarehouse() {
-        login();
+        login(PHONE);
         openHome();
         assertEquals("星空摩盒", text(box(0)));
         assertTrue(box(0).isSelected());
@@ -57,7 +57,7 @@ public class HomeTabTest extends BoxesTest {
 
     @Test
     public void theOtherCountersOpenTheirTabs() {
-        login();
+        login(PHONE);
         openHome();
         tapHome(R.id.mLayout_TideCoin);
         assertTrue(device.view(R.id.mLayout_Product).isSelected());
@@ -95,7 +95,7 @@ public class HomeTabTest extends BoxesTest {
 
     @Test
     public void pullToRefreshReloadsCountsAndBoxesAndSelectsTheFirstAgain() {
-        login();
+        login(PHONE);
         openHome();
         tapBox(1);
         device.backend.state.userByPhone(PHONE).coins = 7;

@@ -16,22 +16,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.welvenix.modernblindbox.AppTest;
 import com.welvenix.modernblindbox.Device;
 import com.welvenix.modernblindbox.R;
-import com.welvenix.modernblindbox.database.UpdateManager;
 import com.welvenix.modernblindbox.mvp.model.ProductModel_Attr;
 import com.welvenix.modernblindbox.mvp.view.activity.AddressManageActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.ConfirmOrderActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.MyOrderListActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.PayActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.ProductDetailsActivity;
-import com.welvenix.modernblindbox.presenter.ApiRequest;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import backend.State;
 
@@ -40,14 +36,6 @@ import backend.State;
  */
 public class OrderTest extends AppTest {
     private static final String PHONE = "13800138000";
-
-    private void login(String phone) {
-        Map<String, String> form = new HashMap<>();
-        form.put("loginName", phone);
-        form.put("password", "abc12345");
-        String path = "app/login/auth/pwd";
-        UpdateManager.newUpdateManager().updateLocalDataBefore(ApiRequest.dataOf(ApiRequest.post(path, form)), path);
-    }
 
     private State state() {
         return device.backend.state;

@@ -21,7 +21,6 @@ import com.alipay.sdk.app.PayTask;
 import com.welvenix.modernblindbox.AppTest;
 import com.welvenix.modernblindbox.Device;
 import com.welvenix.modernblindbox.R;
-import com.welvenix.modernblindbox.database.UpdateManager;
 import com.welvenix.modernblindbox.mvp.model.OrderListModel;
 import com.welvenix.modernblindbox.mvp.view.activity.MainActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.MyOrderListActivity;
@@ -212,14 +211,6 @@ public class MyOrdersTest extends AppTest {
         device.run(400);
         look.performClick();
         device.run(100);
-    }
-
-    private void login(String phone) {
-        Map<String, String> params = new HashMap<>();
-        params.put("loginName", phone);
-        params.put("password", "abc12345");
-        JSONObject answer = ApiRequest.post("app/login/auth/pwd", params);
-        UpdateManager.newUpdateManager().updateLocalDataBefore(ApiRequest.dataOf(answer), "app/login/auth/pwd");
     }
 
     /** A goods order of the seed user through the backend's own path; type "3" stays unpaid. */

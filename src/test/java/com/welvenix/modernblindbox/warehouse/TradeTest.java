@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvenix.modernblindbox.AppTest;
 import com.welvenix.modernblindbox.Device;
 import com.welvenix.modernblindbox.R;
-import com.welvenix.modernblindbox.database.UpdateManager;
 import com.welvenix.modernblindbox.mvp.view.activity.BuyFragmentActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.FragmentGiveActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.GiveResultActivity;
@@ -24,24 +23,12 @@ import com.welvenix.modernblindbox.mvp.view.activity.MainActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.MyWarehouseActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.PaySuccessActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.SellFragmentActivity;
-import com.welvenix.modernblindbox.presenter.ApiRequest;
 
 import org.junit.Test;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import backend.State;
 
 public class TradeTest extends AppTest {
-
-    private State.User login(String phone) {
-        Map<String, String> m = new HashMap<>();
-        m.put("loginName", phone);
-        m.put("password", "abc12345");
-        UpdateManager.newUpdateManager().updateLocalDataBefore(ApiRequest.dataOf(ApiRequest.post("app/login/auth/pwd", m)), "app/login/auth/pwd");
-        return device.backend.state.userByPhone(phone);
-    }
 
     private void warehouse(int index, String shown) {
         Bundle extras = new Bundle();
@@ -69,22 +56,6 @@ public class TradeTest extends AppTest {
         throw new AssertionError("no list on screen");
     }
 
-    /** A tap after a real pause: the app's double-click guards read the wall clock. */
-    private void press(View view) {
-        device.run(50);
-        try {
-            Thread.sleep(320);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
-        device.run(100);
-    }
-
-    private void tap(int id) {
-        press(device.view(id));
-    }
-
     private boolean shows(String text) {
         return device.screenText().contains(text);
     }
@@ -97,13 +68,13 @@ public class TradeTest extends AppTest {
     public void sellingHeldGoodsRaisesCoinsAndShowsSaleSuccess() {
         State.User user = login("13800138000");
         warehouse(0, "卡通手机壳");
-        press(row(1).findViewById(R.id.btnSell));
+        device.press(row(1).findViewById(R.id.btnSell));
         assertTrue(device.top() instanceof SellFragmentActivity);
         assertTrue(shows("出售商品") && shows("卡通手机壳") && shows("数量：2") && shows("确认出售"));
         assertEquals("100", text(R.id.mPrice));
-        tap(R.id.btnAdd);
+        device.click(R.id.btnAdd);
         assertEquals("2", text(R.id.mNum));
-        tap(R.id.btnBuy);
+        device.click(R.id.btnBuy);
         device.runUntil(() -> device.top() instanceof PaySuccessActivity);
         assertTrue(shows("出售成功"));
         assertEquals(1200, user.coins);
@@ -115,22 +86,22 @@ public class TradeTest extends AppTest {
         State.User user = login("13800138000");
         user.fragments.put("1", 2);
         warehouse(1, "星光碎片");
-        press(row(0).findViewById(R.id.btnSell));
+        device.press(row(0).findViewById(R.id.btnSell));
         assertTrue(shows("出售碎片") && shows("数量：2"));
         assertEquals("5", text(R.id.mPrice));
-        tap(R.id.btnReduce);
+        device.click(R.id.btnReduce);
         assertEquals("出售数量最少为1", Device.toast());
-        tap(R.id.btnAdd);
-        tap(R.id.btnAdd);
+        device.click(R.id.btnAdd);
+        device.click(R.id.btnAdd);
         assertEquals("出售数量不能大于持有数量", Device.toast());
         assertEquals("2", text(R.id.mNum));
 
         user.fragments.put("1", 1);
-        tap(R.id.btnBuy);
+        device.click(R.id.btnBuy);
         device.runUntil(() -> "持有数量不足".equals(Device.toast()));
         assertTrue(device.top() instanceof SellFragmentActivity);
-        tap(R.id.btnReduce);
-        tap(R.id.btnBuy);
+        device.click(R.id.btnReduce);
+        device.click(R.id.btnBuy);
         device.runUntil(() -> device.top() instanceof PaySuccessActivity && shows("出售成功"));
         assertEquals(1005, user.coins);
         assertNull(user.fragments.get("1"));
@@ -142,7 +113,7 @@ public class TradeTest extends AppTest {
         warehouse(1, "星光碎片");
         View give = row(0).findViewById(R.id.btnExtract);
         assertEquals("赠送", ((TextView) give).getText().toString());
-        press(give);
+        device.press(give);
         assertTrue(device.top() instanceof FragmentGiveActivity);
         device.type(R.id.etPhone, "1390013900");
         assertFalse(device.view(R.id.btnGive).isEnabled());
@@ -150,13 +121,13 @@ public class TradeTest extends AppTest {
         device.type(R.id.etPhone, "13900139000");
         assertTrue(device.view(R.id.btnGive).isEnabled());
         assertEquals(1f, device.view(R.id.btnGive).getAlpha(), 0.01f);
-        tap(R.id.btnAdd);
-        tap(R.id.btnGive);
+        device.click(R.id.btnAdd);
+        device.click(R.id.btnGive);
         device.runUntil(() -> device.top() instanceof GiveResultActivity);
         assertTrue(shows("赠送成功"));
         assertEquals(Integer.valueOf(18), user.fragments.get("1"));
         assertEquals(Integer.valueOf(2), device.backend.state.userByPhone("13900139000").fragments.get("1"));
-        tap(R.id.btnHomepage);
+        device.click(R.id.btnHomepage);
         assertTrue(device.top() instanceof MainActivity);
     }
 
@@ -166,12 +137,12 @@ public class TradeTest extends AppTest {
         Bundle extras = new Bundle();
         extras.putString("fragmentId", "1");
         device.start(FragmentGiveActivity.class, extras);
-        tap(R.id.btnGive);
+        device.click(R.id.btnGive);
         assertEquals("请输入对方手机号码", Device.toast());
-        tap(R.id.btnReduce);
+        device.click(R.id.btnReduce);
         assertEquals("赠送数量最少为1", Device.toast());
         device.type(R.id.etPhone, "13700137000");
-        tap(R.id.btnGive);
+        device.click(R.id.btnGive);
         device.runUntil(() -> "对方手机号未注册".equals(Device.toast()));
         assertTrue(device.top() instanceof FragmentGiveActivity);
         assertEquals(Integer.valueOf(20), user.fragments.get("1"));
@@ -187,24 +158,24 @@ public class TradeTest extends AppTest {
     public void buyingFromTheFragmentMarketSpendsCoins() {
         State.User user = login("13800138000");
         market("月影碎片");
-        press(row(1));
+        device.press(row(1));
         assertTrue(device.top() instanceof BuyFragmentActivity);
         assertTrue(shows("月影碎片") && shows("总价：20摩币"));
-        tap(R.id.btnAdd);
-        tap(R.id.btnAdd);
+        device.click(R.id.btnAdd);
+        device.click(R.id.btnAdd);
         assertEquals("总价：60摩币", text(R.id.mMoney));
-        tap(R.id.btnBuy);
+        device.click(R.id.btnBuy);
         device.runUntil(() -> shows("购买成功！是否继续购买碎片？"));
         assertEquals(940, user.coins);
         assertEquals(Integer.valueOf(3), user.fragments.get("2"));
         assertEquals(297, device.backend.state.fragments.get("2").stock);
 
-        tap(R.id.btn_pos);
+        device.click(R.id.btn_pos);
         assertTrue(device.top() instanceof BuyFragmentActivity);
         assertEquals(1, device.windows().size());
-        tap(R.id.btnBuy);
+        device.click(R.id.btnBuy);
         device.runUntil(() -> shows("购买成功！是否继续购买碎片？"));
-        tap(R.id.btn_neg);
+        device.click(R.id.btn_neg);
         assertTrue(device.top() instanceof MainActivity);
         assertEquals(880, user.coins);
     }
@@ -215,14 +186,14 @@ public class TradeTest extends AppTest {
         user.coins = 60;
         device.backend.state.fragments.get("3").stock = 2;
         market("日耀碎片");
-        press(row(2));
-        tap(R.id.btnReduce);
+        device.press(row(2));
+        device.click(R.id.btnReduce);
         assertEquals("购买数量最少为1", Device.toast());
-        tap(R.id.btnAdd);
-        tap(R.id.btnAdd);
+        device.click(R.id.btnAdd);
+        device.click(R.id.btnAdd);
         assertEquals("购买数量不能超过库存", Device.toast());
         assertEquals("总价：100摩币", text(R.id.mMoney));
-        tap(R.id.btnBuy);
+        device.click(R.id.btnBuy);
         device.runUntil(() -> "摩币余额不足".equals(Device.toast()));
         assertEquals(1, device.windows().size());
         assertEquals(60, user.coins);

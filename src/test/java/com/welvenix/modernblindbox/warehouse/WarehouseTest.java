@@ -20,32 +20,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.welvenix.modernblindbox.AppTest;
 import com.welvenix.modernblindbox.Device;
 import com.welvenix.modernblindbox.R;
-import com.welvenix.modernblindbox.database.UpdateManager;
 import com.welvenix.modernblindbox.mvp.view.activity.ConfirmOrderActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.ExtractSuccessActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.MainActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.MyOrderListActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.MyWarehouseActivity;
 import com.welvenix.modernblindbox.mvp.view.activity.ProductDetailsActivity;
-import com.welvenix.modernblindbox.presenter.ApiRequest;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import backend.State;
 
 public class WarehouseTest extends AppTest {
-
-    private State.User login(String phone) {
-        Map<String, String> m = new HashMap<>();
-        m.put("loginName", phone);
-        m.put("password", "abc12345");
-        UpdateManager.newUpdateManager().updateLocalDataBefore(ApiRequest.dataOf(ApiRequest.post("app/login/auth/pwd", m)), "app/login/auth/pwd");
-        return device.backend.state.userByPhone(phone);
-    }
 
     private MyWarehouseActivity warehouse(int index) {
         Bundle extras = new Bundle();
@@ -67,22 +54,6 @@ public class WarehouseTest extends AppTest {
         list().scrollToPosition(index);
         device.run(100);
         return list().findViewHolderForAdapterPosition(index).itemView;
-    }
-
-    /** A tap after a real pause: the app's double-click guards read the wall clock. */
-    private void press(View view) {
-        device.run(50);
-        try {
-            Thread.sleep(320);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
-        device.run(100);
-    }
-
-    private void tap(int id) {
-        press(device.view(id));
     }
 
     private boolean shows(String text) {
@@ -122,7 +93,7 @@ public class WarehouseTest extends AppTest {
         }
         device.start(MainActivity.class, null);
         device.click(R.id.ll_mine);
-        tap(R.id.mLayoutFragment);
+        device.click(R.id.mLayoutFragment);
         device.runUntil(() -> device.top() instanceof MyWarehouseActivity && shows("星光碎片") && shows("我的摩币：1000"));
         assertTrue(device.view(R.id.mLayout_Fragment).isSelected());
         assertEquals(View.VISIBLE, device.view(R.id.mLine_Fragment).getVisibility());
@@ -164,21 +135,21 @@ public class WarehouseTest extends AppTest {
         State.User user = login("13800138000");
         warehouse(0);
         device.runUntil(() -> shows("星空宇航员手办"));
-        press(row(0));
+        device.press(row(0));
         device.runUntil(() -> device.top() instanceof ProductDetailsActivity && shows("星空宇航员手办"));
         assertTrue(shows("立即购买"));
         device.top().onBackPressed();
         device.run(100);
 
-        press(row(0).findViewById(R.id.btnExtract));
+        device.press(row(0).findViewById(R.id.btnExtract));
         device.runUntil(() -> device.top() instanceof ProductDetailsActivity && shows("星空宇航员手办"));
-        tap(R.id.btnBuy);
+        device.click(R.id.btnBuy);
         device.runUntil(() -> shows("¥ 99.0"));
         assertEquals("立即提取", ((TextView) device.view(R.id.btnCoinPay)).getText().toString());
-        tap(R.id.btnCoinPay);
+        device.click(R.id.btnCoinPay);
         device.runUntil(() -> device.top() instanceof ConfirmOrderActivity && shows("张三"));
         assertTrue(shows("摩盒提取"));
-        tap(R.id.btnConfirm);
+        device.click(R.id.btnConfirm);
         device.runUntil(() -> device.top() instanceof MyOrderListActivity);
         assertEquals("提取成功", Device.toast());
         assertNull(user.goods.get("1"));
@@ -191,18 +162,18 @@ public class WarehouseTest extends AppTest {
         boxGivesFragments("1");
         warehouse(2);
         device.runUntil(() -> shows("星空摩盒") && shows("数量：2"));
-        press(row(0).findViewById(R.id.btnOpen));
+        device.press(row(0).findViewById(R.id.btnOpen));
         endVideo();
         assertTrue(shows("恭喜获得 月影碎片×3"));
         assertEquals(Integer.valueOf(3), user.fragments.get("2"));
         assertEquals(Integer.valueOf(1), user.boxes.get("1"));
 
-        tap(R.id.btnOpenAgain);
+        device.click(R.id.btnOpenAgain);
         endVideo();
         assertEquals(Integer.valueOf(6), user.fragments.get("2"));
-        tap(R.id.btnOpenAgain);
+        device.click(R.id.btnOpenAgain);
         device.runUntil(() -> shows("您的摩盒不足"));
-        tap(R.id.btn_neg);
+        device.click(R.id.btn_neg);
         device.runUntil(() -> device.windows().size() == 1 && shows("暂无数据"));
         assertFalse(shows("星空摩盒"));
     }
@@ -213,9 +184,9 @@ public class WarehouseTest extends AppTest {
         boxGivesFragments("1");
         MyWarehouseActivity boxes = warehouse(2);
         device.runUntil(() -> shows("星空摩盒"));
-        press(row(0).findViewById(R.id.btnOpen));
+        device.press(row(0).findViewById(R.id.btnOpen));
         endVideo();
-        tap(R.id.mLayout_Look);
+        device.click(R.id.mLayout_Look);
         device.runUntil(() -> device.top() != boxes && shows("月影碎片") && shows("数量：3"));
         assertTrue(device.view(R.id.mLayout_Fragment).isSelected());
         device.top().onBackPressed();
@@ -227,7 +198,7 @@ public class WarehouseTest extends AppTest {
     public void extractSuccessShowsAndGoesHome() {
         device.start(ExtractSuccessActivity.class, null);
         assertTrue(shows("提取成功"));
-        tap(R.id.btnHomepage);
+        device.click(R.id.btnHomepage);
         assertTrue(device.top() instanceof MainActivity);
     }
 }
