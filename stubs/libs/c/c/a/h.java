@@ -18,7 +18,7 @@ import java.util.WeakHashMap;
  * url in the view, fetched off the main thread.
  */
 public class h {
-    private static final ImagePipeline LOADER = new ImagePipeline();
+    private static final ImagePipeline LOADER = c.f.g.b.a.c_2.a();
     /** The url each view is to show last; an older fetch that lands later is dropped. */
     private static final Map<ImageView, String> WANTED = new WeakHashMap<>();
 
