@@ -89,7 +89,7 @@ public class f_2 {
         return this;
     }
 
-    /** titleBar: the view is padded down below the status bar. */
+    /** titleBar: the view is padded down below the status bar (and a fixed-height one grows as much). */
     public f_2 a(View view) {
         titleBar = view;
         return this;
@@ -133,6 +133,12 @@ public class f_2 {
             titleBarPadding = id == 0 ? 0 : activity.getResources().getDimensionPixelSize(id);
             titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + titleBarPadding,
                     titleBar.getPaddingRight(), titleBar.getPaddingBottom());
+            // A bar of fixed height grows by the padding, so its content keeps its room.
+            ViewGroup.LayoutParams params = titleBar.getLayoutParams();
+            if (params != null && params.height > 0) {
+                params.height += titleBarPadding;
+                titleBar.setLayoutParams(params);
+            }
         }
     }
 
