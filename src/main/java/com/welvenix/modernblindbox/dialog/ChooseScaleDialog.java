@@ -272,8 +272,12 @@ public class ChooseScaleDialog extends Dialog implements AddressView {
             }
         }
         //现金价格
-        float price = Float.parseFloat(attr.getPriceCash()) * count;
-        mMoney.setText("¥ " + CommonUtils.roundToTwoDecimals(price));
+        if (!CommonUtils.isEmpty(attr.getPriceCash())) {
+            float price = Float.parseFloat(attr.getPriceCash()) * count;
+            mMoney.setText("¥ " + CommonUtils.roundToTwoDecimals(price));
+        } else {
+            mMoney.setText("¥ " + 0);
+        }
 
     }
 

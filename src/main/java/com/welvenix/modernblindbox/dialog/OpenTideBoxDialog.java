@@ -115,7 +115,7 @@ public class OpenTideBoxDialog extends Dialog implements AddressView {
         mGifview.setController(controller);
 
         mVideoView.setVisibility(View.VISIBLE);
-        String uriStr = "android.resource://" + context.getPackageName() + "/2131623936";
+        String uriStr = "android.resource://" + context.getPackageName() + "/" + R.raw.open_box;
         mVideoView.setVideoURI(Uri.parse(uriStr));
         // The listener is set before start(), so the completion event cannot be missed.
         mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

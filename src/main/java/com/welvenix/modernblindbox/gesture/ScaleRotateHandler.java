@@ -103,14 +103,14 @@ public class ScaleRotateHandler implements TwoFingerGestureDetector.GestureListe
 	@Override
 	public void onGestureBegin(TwoFingerGestureDetector gest) {
 		if (listener != null) {
-			listener.onTransformEnd(this);
+			listener.onTransformBegin(this);
 		}
 	}
 
 	@Override
 	public void onGestureEnd(TwoFingerGestureDetector gest) {
 		if (listener != null) {
-			listener.onTransformBegin(this);
+			listener.onTransformEnd(this);
 		}
 	}
 

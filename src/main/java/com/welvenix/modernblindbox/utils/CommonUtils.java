@@ -184,9 +184,9 @@ public class CommonUtils {
      * @param price
      */
     public static float roundToTwoDecimals(float price) {
-        // new BigDecimal(float) keeps the binary value exactly, so a price like 2.675f, stored
-        // slightly below, may round down to 2.67; floatValue() can then bring back binary error.
-        BigDecimal decimal = new BigDecimal(price);
+        // The float's shortest decimal text is rounded, so 2.675f gives 2.68; floatValue() can
+        // then bring back binary error.
+        BigDecimal decimal = new BigDecimal(Float.toString(price));
         // 使用setScale方法，然后使用ROUND_HALF_UP模式舍入
         decimal = decimal.setScale(2, BigDecimal.ROUND_HALF_UP);
         return decimal.floatValue();

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -38,12 +39,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 public class StartUpTest extends AppTest {
 
     @Test
-    public void firstStartAsksConsentThenLaterStartsShowTheCachedAd() {
+    public void firstStartAsksConsentThenLaterStartsShowTheCachedAd() throws Exception {
         device.launch();
         device.runUntil(() -> device.screenText().contains("用户协议和隐私政策"));
         clickLink(0);
@@ -68,6 +74,13 @@ public class StartUpTest extends AppTest {
         device.runUntil(() -> device.top() instanceof MainActivity);
 
         leaveByBackTwice();
+        Path ad = Paths.get(AdCacheUtils.getAdFilePath(RuntimeEnvironment.getApplication()));
+        Path aside = Files.move(ad, ad.resolveSibling("aside"));
+        device.launch();
+        device.runUntil(() -> device.top() instanceof MainActivity);
+        Files.move(aside, ad);
+
+        leaveByBackTwice();
         device.launch();
         device.runUntil(() -> device.view(R.id.splash_rl).getVisibility() == View.VISIBLE);
         assertTrue(device.screenText().contains("跳过"));
@@ -76,6 +89,7 @@ public class StartUpTest extends AppTest {
 
     @Test
     public void declineGoesOnButAsksAgainAndThePrivacyLinkShowsItsText() {
+        ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_3.1");
         device.launch();
         device.runUntil(() -> device.screenText().contains("用户协议和隐私政策"));
         clickLink(1);
@@ -86,7 +100,9 @@ public class StartUpTest extends AppTest {
         device.run(200);
         device.click(R.id.tv_dialog_cancel);
         device.runUntil(() -> device.top() instanceof MainActivity);
+        assertEquals("the splash's navigation bar observer is gone, the main screen's stays", 1, navigationBarObservers());
         leaveByBackTwice();
+        assertEquals(0, navigationBarObservers());
         device.launch();
         device.runUntil(() -> device.screenText().contains("用户协议和隐私政策"));
     }
@@ -171,6 +187,11 @@ public class StartUpTest extends AppTest {
         TextView desc = device.view(R.id.tv_dialog_desc);
         Spanned text = (Spanned) desc.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[which].onClick(desc);
+    }
+
+    private static int navigationBarObservers() {
+        return shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .getContentObservers(Settings.System.getUriFor("navigationbar_is_min")).size();
     }
 
     private String loadedHtml() {

@@ -69,6 +69,19 @@ public class BoxPreviewTest extends BoxesTest {
         device.run(100);
         preview.onRefresh();
         device.runUntil(() -> device.screenText().contains("暂无数据"));
+        preview.onResult("0", "[ ]", "app/index/get/box/detail");
+        assertTrue(device.screenText().contains("暂无数据"));
+
+        extras.putString("boxId", "1");
+        BoxPreviewActivity left = device.start(BoxPreviewActivity.class, extras);
+        synchronized (device.backend.state) {
+            left.onRefresh();
+            left.onRefresh();
+            left.finish();
+            device.run(100);
+        }
+        device.run(500);
+        assertSame(preview, device.top());
     }
 
     @Test

@@ -162,6 +162,24 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void aSheetOpenedBeforeTheDetailsIsBuiltAgainAndASpecWithoutACashPriceShowsZero() {
+        Bundle extras = new Bundle();
+        extras.putString("goodsId", "1");
+        synchronized (state()) {
+            device.start(ProductDetailsActivity.class, extras).findViewById(R.id.btnBuy).performClick();
+        }
+        device.runUntil(() -> ((TextView) device.top().findViewById(R.id.mTitle)).getText().length() > 0);
+        device.click(R.id.mLayoutClose);
+        device.click(R.id.btnBuy);
+        device.runUntil(() -> device.windows().size() > 1 && text(R.id.mMoney).equals("¥ 99.0"));
+        assertTrue(device.screenText().contains("颜色\n银白\n星空蓝\n"));
+
+        ((ProductDetailsActivity) device.top()).onResult("0", "{\"id\":\"9\",\"priceFb\":\"990\",\"count\":\"5\"}",
+                "app/mall/get/goods/attr/price");
+        assertEquals("¥ 0", text(R.id.mMoney));
+    }
+
+    @Test
     public void specSheetCountStaysBetweenOneAndTheStockAndIsFixedWhenExtracting() {
         sku("2", "晨露").stock = 2;
         openSheet("2", false);
@@ -215,6 +233,18 @@ public class OrderTest extends AppTest {
         assertEquals("1", order.status);
         assertEquals(1, device.windows().size());
         assertTrue(device.top() instanceof PayActivity);
+
+        device.click(R.id.mLayout_Wechat);
+        List<Throwable> escaped = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> escaped.add(e));
+        try {
+            ((PayActivity) device.top()).onResult("0", "not json", "app/pay/order/pay");
+            device.run(500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<Throwable>(), escaped);
     }
 
     @Test

@@ -174,9 +174,9 @@ public class AddAddressActivity extends HeadActivity implements AddressView {
      * 获取底部导航栏高度
      */
     public int getNavigationBarHeight(Context context) {
-        // Only checks that the resource name exists, not its value, so the height can be returned
-        // even when no bar is shown.
-        if (context.getResources().getIdentifier("config_showNavigationBar", "bool", "android") != 0) {
+        // The height is returned only when the resource exists and says a bar is shown.
+        int showId = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
+        if (showId != 0 && context.getResources().getBoolean(showId)) {
             int resourceId = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
             return context.getResources().getDimensionPixelSize(resourceId);
         }

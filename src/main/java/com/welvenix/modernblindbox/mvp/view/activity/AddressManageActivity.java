@@ -168,6 +168,10 @@ public class AddressManageActivity extends HeadActivity implements AddressView, 
                 }
                 adapter.c();
             }
+        } else if (from.equals("app/center/get/address/page") && pageNo > 1) {
+            // A failed later page ends load-more until the next refresh and is not counted.
+            pageNo--;
+            adapter.a(false);
         }
     }
 

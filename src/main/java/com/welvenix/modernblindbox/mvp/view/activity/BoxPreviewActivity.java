@@ -119,11 +119,11 @@ public class BoxPreviewActivity extends HeadActivity implements SwipeRefreshLayo
     @Override
     public void onResult(String code, String data, String api) {
         // The spinner is stopped first, for any code or api, so a failed request never leaves it
-        // running. The null check covers the field being cleared when the bindings are released.
+        // running. The null checks cover the fields being cleared when the bindings are released.
         if (mSwipeContainer != null) {
             mSwipeContainer.setRefreshing(false);
         }
-        if (code.equals("0") && api.equals("app/index/get/box/detail")) {
+        if (code.equals("0") && api.equals("app/index/get/box/detail") && mRecyclerViewHead != null) {
             // Both lists are emptied before refilling, so a refresh replaces the data instead of
             // appending to it. On a non-zero code they keep their old contents.
             boxPreviews.clear();
@@ -132,8 +132,8 @@ public class BoxPreviewActivity extends HeadActivity implements SwipeRefreshLayo
             if (!CommonUtils.isEmpty(data)) {
                 boxPreviews.addAll(JSON.parseArray(data, BoxPreviewModel.class));
                 // The header gets one column per group, so all groups share a single row; for
-                // example, 4 groups give 4 columns.
-                GridLayoutManager manager = new GridLayoutManager(this, boxPreviews.size());
+                // example, 4 groups give 4 columns, and no groups give one empty column.
+                GridLayoutManager manager = new GridLayoutManager(this, Math.max(1, boxPreviews.size()));
                 mRecyclerViewHead.setLayoutManager(manager);
                 headAdapter = new BoxPreviewHeadAdapter(boxPreviews);
                 mRecyclerViewHead.setAdapter(headAdapter);

@@ -72,8 +72,8 @@ public class CommonProblemActivity extends HeadActivity {
         problemAdapter.i(R.layout.include_refreshing);
 
 
-        // The list loads once when the screen opens. No refresh listener is set on the swipe
-        // container, so swiping never reloads it.
+        // The list loads once when the screen opens, so pulling the swipe container is turned off.
+        mSwipeContainer.setEnabled(false);
         new ApiRequest(this, this)
                 .request(new HashMap<String, String>(), "app/center/get/problem/list");
     }

@@ -76,8 +76,7 @@ public class ConfirmOrderActivity extends HeadActivity {
     private int buyCount = 1;
     private int payType = 1;
     /**
-     * This is never assigned here, so for pay type 1 the order request always sends an empty
-     * boxId.
+     * Read from the "boxId" extra when given, and sent with the order for pay type 1.
      */
     private String boxId = "";
 
@@ -216,6 +215,9 @@ public class ConfirmOrderActivity extends HeadActivity {
         // them out.
         payType = getIntent().getIntExtra("type", 3);
         buyCount = getIntent().getIntExtra("count", 1);
+        if (!CommonUtils.isEmpty((Object) getIntent().getStringExtra("boxId"))) {
+            boxId = getIntent().getStringExtra("boxId");
+        }
         mNum.setText(buyCount + "");
         // If there is no "item" extra, productModel stays an empty default instance, so the prices
         // fall back to 0.

@@ -263,9 +263,9 @@ public class EditAddressActivity extends HeadActivity implements AddressView {
      * 获取PopupWindow底部留出的距离
      */
     public int getNavigationBarHeight(Context context) {
-        // getIdentifier returns 0 when the resource does not exist; only existence is tested here,
-        // not the boolean's value.
-        boolean hasNavigationBar = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android") != 0;
+        // getIdentifier returns 0 when the resource does not exist; otherwise its value tells.
+        int showId = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
+        boolean hasNavigationBar = showId != 0 && context.getResources().getBoolean(showId);
         if (!hasNavigationBar) return 0;
         int resourceId = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
         return context.getResources().getDimensionPixelSize(resourceId);

@@ -195,6 +195,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        getContentResolver().unregisterContentObserver(navBarObserver);
         // statusBar stays null if initView never ran.
         if (statusBar != null) {
             statusBar.a();

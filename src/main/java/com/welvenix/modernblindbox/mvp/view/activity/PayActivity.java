@@ -251,8 +251,8 @@ public class PayActivity extends HeadActivity {
                         payThread.start();
                     }
                 } else if (payType == 2) {
-                    // JSON parsing and the send run off the main thread. The finally block sends
-                    // wxPayRequest even when data is empty or parsing throws.
+                    // JSON parsing and the send run off the main thread. wxPayRequest is sent only
+                    // when data is there and parses; a parse failure is printed.
                     new Thread() {
                         @Override
                         public void run() {
@@ -271,9 +271,10 @@ public class PayActivity extends HeadActivity {
                                     wxPayRequest.f = json.getString("noncestr");
                                     wxPayRequest.g = json.getString("timestamp");
                                     wxPayRequest.i = json.getString("sign");
+                                    wxApi.a(wxPayRequest);
                                 }
-                            } finally {
-                                wxApi.a(wxPayRequest);
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }.start();

@@ -161,8 +161,8 @@ public class ProductDetailsActivity extends HeadActivity {
     @OnClick({R.id.btnBuy})
     public void onClick(View v) {
         if (v.getId() == R.id.btnBuy) {
-            // The dialog is built once with the productModel current at the first tap. Its
-            // listeners are reassigned on every tap.
+            // The dialog is built with the productModel current at the first tap, and again after
+            // the details replace it. Its listeners are reassigned on every tap.
             if (chooseScaleDialog == null) {
                 chooseScaleDialog = new ChooseScaleDialog(this, productModel, isExtractGoods);
             }
@@ -200,6 +200,7 @@ public class ProductDetailsActivity extends HeadActivity {
             if (api.equals("app/mall/get/goods/details")) {
                 if (!CommonUtils.isEmpty((Object) data)) {
                     productModel = JSON.parseObject(data, ProductDetailsModel.class);
+                    chooseScaleDialog = null;
 
                     mTitle.setText(productModel.getName());
 

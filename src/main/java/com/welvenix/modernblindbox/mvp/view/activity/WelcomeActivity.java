@@ -2,6 +2,7 @@ package com.welvenix.modernblindbox.mvp.view.activity;
 
 import android.content.Intent;
 import android.database.ContentObserver;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -95,6 +96,12 @@ public class WelcomeActivity extends BaseActivity {
             EventTracker.putString("isFirstLauncher", "false");
             showPrivacyDialog();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getContentResolver().unregisterContentObserver(navigationObserver);
     }
 
     private void showPrivacyDialog() {
@@ -211,6 +218,19 @@ public class WelcomeActivity extends BaseActivity {
                 // The 1000 ms delay before MainActivity counts from when the image is ready, not
                 // from when the request started.
                 layout.setVisibility(View.VISIBLE);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        CommonUtils.startActivity(WelcomeActivity.this, MainActivity.class);
+                        finish();
+                    }
+                }, 1000);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
+                // A cached file that can't be loaded shows no ad; startup still moves on.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -271,7 +271,7 @@ public class MineFragment extends BaseFragment implements AddressView {
             //主动调用接口
             updateLoginState();
             HashMap<String, String> map = new HashMap<>();
-            // Counts are requested only with a token; without one, the old numbers stay on screen.
+            // Counts are requested only with a token; without one, updateLoginState shows 0.
             if (!CommonUtils.isEmpty((Object) AppConfigManager.getInitedAppConfig().getToken())) {
                 ApiRequest apiRequest = new ApiRequest(this, (MainActivity) getActivity());
                 apiRequest.request(map, "app/index/get/count", false);
@@ -289,6 +289,10 @@ public class MineFragment extends BaseFragment implements AddressView {
             btnExitLogin.setVisibility(View.GONE);
             mName.setVisibility(View.GONE);
             mLoginStatus.setText("未登录");
+            mNumTideBox.setText("0");
+            mNumTideCoin.setText("0");
+            mNumFragment.setText("0");
+            mNumProduct.setText("0");
             //注销账号
             mLayoutCancellation.setVisibility(View.GONE);
         } else {

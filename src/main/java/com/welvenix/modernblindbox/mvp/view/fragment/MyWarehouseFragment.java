@@ -203,6 +203,10 @@ public class MyWarehouseFragment extends BaseFragment implements SwipeRefreshLay
                     warehouseAdapter.c();
                     break;
             }
+        } else if (pageNo > 1) {
+            // A failed later page ends load-more until the next refresh and is not counted.
+            pageNo--;
+            warehouseAdapter.a(false);
         }
     }
 }

@@ -157,8 +157,8 @@ public class MyWarehouseFragment_TideBox extends BaseFragment implements SwipeRe
             mSwipeContainer.setRefreshing(false);
         }
 
-        // Any code other than "0" only stops the refresh spinner. The list and paging state stay
-        // as they were.
+        // Any code other than "0" stops the refresh spinner and keeps the list; a failed later
+        // page also ends load-more until the next refresh and is not counted.
         if(code.equals("0")){
             if(url.equals("app/center/get/box/page")){
                 //list
@@ -200,6 +200,9 @@ public class MyWarehouseFragment_TideBox extends BaseFragment implements SwipeRe
                 }
                 adapter.c();
             }
+        } else if (url.equals("app/center/get/box/page") && pageNo > 1) {
+            pageNo--;
+            adapter.a(false);
         }
     }
 }

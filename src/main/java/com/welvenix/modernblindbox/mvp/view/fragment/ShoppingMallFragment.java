@@ -292,7 +292,8 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
             mSwipeContainer.setRefreshing(false);
         }
 
-        // A non-"0" code leaves the banner, kind and product data unchanged.
+        // A non-"0" code leaves the banner, kind and product data unchanged; a failed later page
+        // of products also ends load-more until the next refresh and is not counted.
         if(code.equals("0")){
             if(url.equals("app/mall/get/banner/list")){
                 if(!CommonUtils.isEmpty(resultStr)){
@@ -363,6 +364,9 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
                 productAdapter.a(headerView);
                 productAdapter.c();
             }
+        } else if (url.equals("app/mall/get/hot/goods/list") && pageNo > 1) {
+            pageNo--;
+            productAdapter.a(false);
         }
     }
 
