@@ -11,7 +11,7 @@ import java.util.Set;
  */
 public class i {
     public final Context context;
-    public final e.y client;
+    public final okhttp3.OkHttpClient client;
     public final c.f.j.i.e_2 progressiveJpegConfig;
     public final Bitmap.Config bitmapConfig;
     public final boolean downsample;
@@ -35,7 +35,7 @@ public class i {
     /** ImagePipelineConfig.Builder. */
     public static class b_2 {
         final Context context;
-        final e.y client;
+        final okhttp3.OkHttpClient client;
         c.f.j.i.e_2 progressiveJpegConfig;
         Bitmap.Config bitmapConfig;
         boolean downsample;
@@ -44,7 +44,7 @@ public class i {
         c.f.b.b.c_2 diskCacheConfig;
         Set<c.f.j.m.e_2> requestListeners;
 
-        public b_2(Context context, e.y client) {
+        public b_2(Context context, okhttp3.OkHttpClient client) {
             this.context = context;
             this.client = client;
         }

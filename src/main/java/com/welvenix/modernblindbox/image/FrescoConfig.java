@@ -12,7 +12,7 @@ import c.f.j.k.i;
 import c.f.j.k.j;
 import c.f.j.m.f_2;
 
-import e.y;
+import okhttp3.OkHttpClient;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -33,7 +33,7 @@ public class FrescoConfig {
     public static c.f.j.f.i getPipeline(Context context) {
         // Built once and then cached. Later calls ignore their context argument.
         if (pipeline == null) {
-            c.f.j.f.i.b_2 builder = c.f.j.b.a.a_2.a(context, new y());
+            c.f.j.f.i.b_2 builder = c.f.j.b.a.a_2.a(context, new OkHttpClient());
             builder.a(imageSizePolicy);
             builder.a(Bitmap.Config.RGB_565);//让所有的图片都强制使用Bitmap.Config.RGB_565的配置
             builder.b(true);

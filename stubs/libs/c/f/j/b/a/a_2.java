@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class a_2 {
     /** newBuilder. */
-    public static c.f.j.f.i.b_2 a(Context context, e.y client) {
+    public static c.f.j.f.i.b_2 a(Context context, okhttp3.OkHttpClient client) {
         return new c.f.j.f.i.b_2(context, client);
     }
 }

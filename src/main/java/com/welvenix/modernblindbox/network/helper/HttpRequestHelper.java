@@ -8,14 +8,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import c.i.a.d.a_2;
-
 import com.alibaba.fastjson.JSONObject;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.welvenix.modernblindbox.network.api.ApiCall;
 import com.welvenix.modernblindbox.network.response.ApiResponse;
 import com.welvenix.modernblindbox.presenter.ApiRequest;
 
-import d.a.b0.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 发出一次请求，结果只在界面到达给定的生命周期事件之前送回
@@ -28,7 +27,7 @@ public class HttpRequestHelper {
     private final LifecycleEventObserver observer;
     private boolean disposed;
 
-    private HttpRequestHelper(ApiCall call, FragmentActivity activity, final a_2 event, String path) {
+    private HttpRequestHelper(ApiCall call, FragmentActivity activity, final ActivityEvent event, String path) {
         this.call = call;
         this.activity = activity;
         this.path = path;
@@ -42,13 +41,22 @@ public class HttpRequestHelper {
         };
     }
 
-    public static HttpRequestHelper bindToLifecycle(ApiCall call, FragmentActivity activity, a_2 event, String path) {
+    public static HttpRequestHelper bindToLifecycle(ApiCall call, FragmentActivity activity, ActivityEvent event, String path) {
         return new HttpRequestHelper(call, activity, event, path);
     }
 
     public void subscribe(final ApiObserver apiObserver) {
         activity.getLifecycle().addObserver(observer);
-        apiObserver.onRequestStart(new b_2() {
+        apiObserver.onRequestStart(new Disposable() {
+            @Override
+            public void dispose() {
+                disposed = true;
+            }
+
+            @Override
+            public boolean isDisposed() {
+                return disposed;
+            }
         });
         new Thread(new Runnable() {
             @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.i.a.d.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.base.HeadActivity;
@@ -31,7 +31,7 @@ import com.welvenix.modernblindbox.utils.CommonUtils;
 import com.welvenix.modernblindbox.utils.ToastUtils;
 import com.welvenix.modernblindbox.widget.LoadingDialog;
 
-import d.a.b0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -138,7 +138,7 @@ public class EditAddressActivity extends HeadActivity implements AddressView {
                         DeleteAddressModel requestModel = new DeleteAddressModel();
                         requestModel.addressId = addressId;
                         // Sends the current token and addressId; an empty addressId is sent as is.
-                        HttpRequestHelper.bindToLifecycle(ApiClient.getApiService().deleteAddress(AppConfigManager.getInitedAppConfig().getToken(),"app",addressId), EditAddressActivity.this, a_2.PAUSE,"app/center/delete/address").subscribe(new ApiObserver() {
+                        HttpRequestHelper.bindToLifecycle(ApiClient.getApiService().deleteAddress(AppConfigManager.getInitedAppConfig().getToken(),"app",addressId), EditAddressActivity.this, ActivityEvent.PAUSE,"app/center/delete/address").subscribe(new ApiObserver() {
                             @Override
                             protected void onRequestError(ApiResponse errorResponse, String path) {
                                 // The dialog is touched only while it is showing and the activity
@@ -149,7 +149,7 @@ public class EditAddressActivity extends HeadActivity implements AddressView {
                             }
 
                             @Override
-                            protected void onRequestStart(b_2 disposable) {
+                            protected void onRequestStart(Disposable disposable) {
 
                                 if (loadingDialog != null && !isFinishing())
                                     loadingDialog.show();
