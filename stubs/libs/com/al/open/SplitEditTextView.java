@@ -14,7 +14,7 @@ import android.widget.EditText;
  */
 public class SplitEditTextView extends EditText {
     private static final int LENGTH = 6;
-    private a_2 listener;
+    private OnInputListener listener;
 
     public SplitEditTextView(Context context) {
         this(context, null);
@@ -39,15 +39,15 @@ public class SplitEditTextView extends EditText {
                     return;
                 }
                 String text = s.toString();
-                listener.a(text);
+                listener.onInputChanged(text);
                 if (text.length() == LENGTH) {
-                    listener.b(text);
+                    listener.onInputFinished(text);
                 }
             }
         });
     }
 
-    public void setOnInputListener(a_2 listener) {
+    public void setOnInputListener(OnInputListener listener) {
         this.listener = listener;
     }
 }

@@ -15,8 +15,8 @@ public abstract class TagAdapter<T> {
 
     public abstract View getView(FlowLayout parent, int position, T t);
 
-    /** notifyDataChanged: the layout builds its tags again. */
-    public void c() {
+    /** The layout builds its tags again. */
+    public void notifyDataChanged() {
         if (layout != null) {
             layout.build();
         }

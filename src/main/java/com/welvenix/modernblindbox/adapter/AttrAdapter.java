@@ -73,7 +73,7 @@ public class AttrAdapter extends c.d.a.c.a.a_2<AttrModel, b_2> {
                 }
 
                 // The tag views need to be rebuilt so the new check state is drawn.
-                flowLayout.getAdapter().c();
+                flowLayout.getAdapter().notifyDataChanged();
                 if (listener != null){
                     int size = e().size();
                     StringBuilder sb = new StringBuilder();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.al.open.OnInputListener;
 import com.al.open.SplitEditTextView;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.base.HeadActivity;
@@ -38,13 +39,13 @@ public class InputVerifycodeActivity extends HeadActivity {
 
     @Override
     protected void initView() {
-        splitEdit.setOnInputListener(new com.al.open.a_2() {
+        splitEdit.setOnInputListener(new OnInputListener() {
             @Override
-            public void a(String s) {
+            public void onInputChanged(String s) {
             }
 
             @Override
-            public void b(String code) {
+            public void onInputFinished(String code) {
                 // On reset, the code is not checked here; phone and code go on to
                 // SetPasswordActivity, request code 1.
                 if (forgetPassword) {

@@ -15,6 +15,8 @@ import c.g.a.h;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.azhon.appupdate.config.UpdateConfiguration;
+import com.azhon.appupdate.manager.DownloadManager;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.base.BaseActivity;
 import com.welvenix.modernblindbox.dialog.CommonDialog;
@@ -290,49 +292,49 @@ public class MainActivity extends BaseActivity {
                     if (object.containsKey("apkMd5")) {
                         apkMd5 = object.getString("apkMd5");
                     }
-                    c.b.a.h.a_2 update = c.b.a.h.a_2.a(this);
+                    DownloadManager update = DownloadManager.getInstance(this);
                     // Prompts only when the server's versionCode is higher than the installed one
                     // and updateStatus is not 0. E.g. server 12, installed 11, status 2 takes the
                     // second branch. Statuses other than 1 and 2 do nothing.
                     if (versionCode > CommonUtils.getVersionCode(this) && updateStatus != 0) {
                         // Statuses 1 and 2 differ only in the value passed to
-                        // updateConfiguration.b: false here, true for 2.
+                        // setForcedUpgrade: false here, true for 2.
                         if (updateStatus == 1) {
-                            com.azhon.appupdate.config.a_2 updateConfiguration = new com.azhon.appupdate.config.a_2();
-                            updateConfiguration.a(true);
-                            updateConfiguration.c(true);
-                            updateConfiguration.a(-1);
-                            updateConfiguration.e(true);
-                            updateConfiguration.d(false);
-                            updateConfiguration.b(false);
-                            update.c("modernblindbox.apk");
-                            update.e(downloadUrl);
-                            update.a(updateConfiguration);
-                            update.b(R.mipmap.ic_logo);
-                            update.f(versionName);
-                            update.a(versionCode);
-                            update.a(modifyContent);
-                            update.d(apkSize);
-                            update.b(apkMd5);
-                            update.a();
+                            UpdateConfiguration updateConfiguration = new UpdateConfiguration();
+                            updateConfiguration.setEnableLog(true);
+                            updateConfiguration.setJumpInstallPage(true);
+                            updateConfiguration.setDialogButtonTextColor(-1);
+                            updateConfiguration.setShowNotification(true);
+                            updateConfiguration.setShowBgdToast(false);
+                            updateConfiguration.setForcedUpgrade(false);
+                            update.setApkName("modernblindbox.apk");
+                            update.setApkUrl(downloadUrl);
+                            update.setConfiguration(updateConfiguration);
+                            update.setSmallIcon(R.mipmap.ic_logo);
+                            update.setApkVersionName(versionName);
+                            update.setApkVersionCode(versionCode);
+                            update.setApkDescription(modifyContent);
+                            update.setApkSize(apkSize);
+                            update.setApkMD5(apkMd5);
+                            update.download();
                         } else if (updateStatus == 2) {
-                            com.azhon.appupdate.config.a_2 updateConfiguration = new com.azhon.appupdate.config.a_2();
-                            updateConfiguration.a(true);
-                            updateConfiguration.c(true);
-                            updateConfiguration.a(-1);
-                            updateConfiguration.e(true);
-                            updateConfiguration.d(false);
-                            updateConfiguration.b(true);
-                            update.c("modernblindbox.apk");
-                            update.e(downloadUrl);
-                            update.a(updateConfiguration);
-                            update.b(R.mipmap.ic_logo);
-                            update.f(versionName);
-                            update.a(modifyContent);
-                            update.a(versionCode);
-                            update.d(apkSize);
-                            update.b(apkMd5);
-                            update.a();
+                            UpdateConfiguration updateConfiguration = new UpdateConfiguration();
+                            updateConfiguration.setEnableLog(true);
+                            updateConfiguration.setJumpInstallPage(true);
+                            updateConfiguration.setDialogButtonTextColor(-1);
+                            updateConfiguration.setShowNotification(true);
+                            updateConfiguration.setShowBgdToast(false);
+                            updateConfiguration.setForcedUpgrade(true);
+                            update.setApkName("modernblindbox.apk");
+                            update.setApkUrl(downloadUrl);
+                            update.setConfiguration(updateConfiguration);
+                            update.setSmallIcon(R.mipmap.ic_logo);
+                            update.setApkVersionName(versionName);
+                            update.setApkDescription(modifyContent);
+                            update.setApkVersionCode(versionCode);
+                            update.setApkSize(apkSize);
+                            update.setApkMD5(apkMd5);
+                            update.download();
                         }
                     }
                 }

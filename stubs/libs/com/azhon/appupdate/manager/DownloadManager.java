@@ -1,7 +1,6 @@
-package c.b.a.h;
+package com.azhon.appupdate.manager;
 
 import android.app.AlertDialog;
-import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -9,16 +8,17 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.azhon.appupdate.config.UpdateConfiguration;
+
 /**
- * Stand-in for AppUpdate's DownloadManager under the obfuscated name the code uses (no registry
- * serves it): a() prompts with the version name, size and notes (no cancel when the update is
+ * Stand-in for AppUpdate's DownloadManager (no registry serves it): download() prompts with the version name, size and notes (no cancel when the update is
  * forced) and hands the download to the platform's DownloadManager.
  */
-public class a_2 {
+public class DownloadManager {
     private final Context context;
     private String apkName = "update.apk";
     private String apkUrl = "";
-    private com.azhon.appupdate.config.a_2 config = new com.azhon.appupdate.config.a_2();
+    private UpdateConfiguration config = new UpdateConfiguration();
     private int smallIcon;
     private String versionName = "";
     private int versionCode;
@@ -26,71 +26,62 @@ public class a_2 {
     private String size = "";
     private String md5 = "";
 
-    private a_2(Context context) {
+    private DownloadManager(Context context) {
         this.context = context;
     }
 
-    /** getInstance: a manager for this context. */
-    public static a_2 a(Context context) {
-        return new a_2(context);
+    /** A manager for this context. */
+    public static DownloadManager getInstance(Context context) {
+        return new DownloadManager(context);
     }
 
-    /** setApkName. */
-    public a_2 c(String name) {
+    public DownloadManager setApkName(String name) {
         apkName = name;
         return this;
     }
 
-    /** setApkUrl. */
-    public a_2 e(String url) {
+    public DownloadManager setApkUrl(String url) {
         apkUrl = url;
         return this;
     }
 
-    /** setConfiguration. */
-    public a_2 a(com.azhon.appupdate.config.a_2 configuration) {
+    public DownloadManager setConfiguration(UpdateConfiguration configuration) {
         config = configuration;
         return this;
     }
 
-    /** setSmallIcon. */
-    public a_2 b(int icon) {
+    public DownloadManager setSmallIcon(int icon) {
         smallIcon = icon;
         return this;
     }
 
-    /** setApkVersionName. */
-    public a_2 f(String name) {
+    public DownloadManager setApkVersionName(String name) {
         versionName = name;
         return this;
     }
 
-    /** setApkVersionCode. */
-    public a_2 a(int code) {
+    public DownloadManager setApkVersionCode(int code) {
         versionCode = code;
         return this;
     }
 
-    /** setApkDescription. */
-    public a_2 a(String text) {
+    public DownloadManager setApkDescription(String text) {
         description = text;
         return this;
     }
 
-    /** setApkSize. */
-    public a_2 d(String apkSize) {
+    public DownloadManager setApkSize(String apkSize) {
         size = apkSize;
         return this;
     }
 
-    /** setApkMD5. */
-    public a_2 b(String apkMd5) {
+    public DownloadManager setApkMD5(String apkMd5) {
         md5 = apkMd5;
         return this;
     }
 
-    /** download: asks first, then hands the download on. */
-    public void a() {
+    /** Asks first, then hands the download on. */
+    public void download() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle("发现新版本 " + versionName)
                 .setMessage("大小：" + size + "\n\n" + description)
@@ -111,15 +102,15 @@ public class a_2 {
     }
 
     private void startDownload() {
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apkUrl))
+        android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(Uri.parse(apkUrl))
                 .setTitle(apkName)
                 .setDescription(versionName)
                 .setMimeType("application/vnd.android.package-archive")
                 .setNotificationVisibility(config.showNotification
-                        ? DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED
-                        : DownloadManager.Request.VISIBILITY_VISIBLE)
+                        ? android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED
+                        : android.app.DownloadManager.Request.VISIBILITY_VISIBLE)
                 .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, apkName);
-        long id = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+        long id = ((android.app.DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
         if (config.enableLog) {
             Log.d("AppUpdate", "download " + id + ": " + apkUrl + " (version " + versionCode + ", md5 " + md5
                     + ", icon " + smallIcon + ")");
