@@ -3,8 +3,8 @@ package com.welvenix.modernblindbox.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.c.a.h;
 import c.d.a.c.a.b_2;
+import com.bumptech.glide.Glide;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.image.ImageLoader;
 import com.welvenix.modernblindbox.mvp.model.ProductModel;
@@ -31,9 +31,9 @@ public class ProductPreviewAdapter extends c.d.a.c.a.a_2<ProductModel, b_2> {
             helper.d(R.id.mTopView).setVisibility(View.GONE);
         }
 
-        h.b(y)
-                .a(model.getIcon())
-                .a((ImageView) helper.d(R.id.mImage));
+        Glide.with(y)
+                .load(model.getIcon())
+                .into((ImageView) helper.d(R.id.mImage));
         ImageLoader.loadBitmap((ImageView) helper.d(R.id.mLevel), model.getPrizeRankIcon());
         helper.a(R.id.mTitle,model.getName());
 

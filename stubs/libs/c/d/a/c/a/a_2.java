@@ -30,14 +30,6 @@ public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
     /** OnItemChildClickListener, for the views a row registers with {@link b_2#c(int)}. */
     public interface h {
         void a(a_2 adapter, View view, int position);
-
-        /**
-         * Inside an adapter this name hides the image loader c.c.a.h, which the adapters call as
-         * h.b(context): it hands on to that loader.
-         */
-        static c.c.a.h b(Context context) {
-            return c.c.a.h.b(context);
-        }
     }
 
     /** RequestLoadMoreListener. */

@@ -11,10 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.h;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 import com.stx.xhb.xbanner.XBanner;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.base.HeadActivity;
@@ -115,9 +114,9 @@ public class ProductDetailsActivity extends HeadActivity {
                 ImageView imageView = view.findViewById(R.id.mImage);
 
                 // Each banner page loads its own BannerModel picture into the item's mImage view.
-                h.a(ProductDetailsActivity.this)
-                        .a(((BannerModel) model).getPicture())
-                        .a(imageView);
+                Glide.with(ProductDetailsActivity.this)
+                        .load(((BannerModel) model).getPicture())
+                        .into(imageView);
             }
         });
 

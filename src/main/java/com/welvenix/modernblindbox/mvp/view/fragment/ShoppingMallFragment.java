@@ -18,10 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.c.a.h;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 import com.stx.xhb.xbanner.XBanner;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.adapter.KindAdapter;
@@ -255,7 +254,7 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
                 ImageView mImage = view.findViewById(R.id.mImage);
                 // Every banner model is a BannerModel, because setBannerData only ever receives
                 // BannerModel lists.
-                h.a(getActivity()).a(((BannerModel)model).getPicture()).a(mImage);
+                Glide.with(getActivity()).load(((BannerModel)model).getPicture()).into(mImage);
             }
         });
         //设置切换监听
