@@ -4,7 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import c.d.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.mvp.model.AttrModel;
 import com.welvenix.modernblindbox.mvp.model.ValueModel;
@@ -19,7 +20,7 @@ import java.util.List;
  * One row per attribute, each with a flow of selectable values. A tap reports the combined
  * selected value ids.
  */
-public class AttrAdapter extends c.d.a.c.a.a_2<AttrModel, b_2> {
+public class AttrAdapter extends BaseQuickAdapter<AttrModel, BaseViewHolder> {
 
     private ItemSelectListener listener;
     public interface ItemSelectListener {
@@ -31,14 +32,14 @@ public class AttrAdapter extends c.d.a.c.a.a_2<AttrModel, b_2> {
     }
 
     @Override
-    protected void a(final b_2 helper, final AttrModel attr) {
-        helper.a(R.id.mTitle,attr.getAttrName());
-        helper.c(R.id.itemView);
-        final TagFlowLayout flowLayout = (TagFlowLayout) helper.d(R.id.mFlowLayout);
+    protected void convert(final BaseViewHolder helper, final AttrModel attr) {
+        helper.setText(R.id.mTitle,attr.getAttrName());
+        helper.addOnClickListener(R.id.itemView);
+        final TagFlowLayout flowLayout = (TagFlowLayout) helper.getView(R.id.mFlowLayout);
         flowLayout.setAdapter(new TagAdapter<ValueModel>(attr.getGoodsAttrValVos()) {
             @Override
             public View getView(FlowLayout parent, int position, ValueModel o) {
-                View view = LayoutInflater.from(y).inflate(R.layout.item_scale_item, flowLayout, false);
+                View view = LayoutInflater.from(mContext).inflate(R.layout.item_scale_item, flowLayout, false);
                 RelativeLayout layoutItem = view.findViewById(R.id.btnSell);
                 GradientTextView textView = view.findViewById(R.id.mTitle);
                 // Reads from the attribute's list by position. This is the same item as o.
@@ -46,13 +47,13 @@ public class AttrAdapter extends c.d.a.c.a.a_2<AttrModel, b_2> {
                 // Checked values get the gradient text and background. Unchecked ones get plain
                 // gray.
                 if (attr.getGoodsAttrValVos().get(position).isCheck()){
-                    textView.setGradientColors(y.getResources().getColor(R.color.start_color)
-                            ,y.getResources().getColor(R.color.end_color));
+                    textView.setGradientColors(mContext.getResources().getColor(R.color.start_color)
+                            ,mContext.getResources().getColor(R.color.end_color));
                     layoutItem.setBackgroundResource(R.drawable.bg_gradient_transparent_14_5);
                 }
                 else {
-                    textView.setGradientColors(y.getResources().getColor(R.color.gray_text)
-                            ,y.getResources().getColor(R.color.gray_text));
+                    textView.setGradientColors(mContext.getResources().getColor(R.color.gray_text)
+                            ,mContext.getResources().getColor(R.color.gray_text));
                     layoutItem.setBackgroundResource(R.drawable.bg_gradient_transparent_14_5_n);
                 }
                 return view;
@@ -75,19 +76,19 @@ public class AttrAdapter extends c.d.a.c.a.a_2<AttrModel, b_2> {
                 // The tag views need to be rebuilt so the new check state is drawn.
                 flowLayout.getAdapter().notifyDataChanged();
                 if (listener != null){
-                    int size = e().size();
+                    int size = getData().size();
                     StringBuilder sb = new StringBuilder();
-                    // Builds a comma-separated id string across all attributes in e(). It takes
-                    // the first checked value per attribute and puts no comma after the last
+                    // Builds a comma-separated id string across all attributes in getData(). It
+                    // takes the first checked value per attribute and puts no comma after the last
                     // attribute. For example, checked ids 11 and 23 give "11,23".
                     for (int i=0;i<size;i++){
-                        for (int j=0;j< e().get(i).getGoodsAttrValVos().size();j++){
-                            if (e().get(i).getGoodsAttrValVos().get(j).isCheck()){
+                        for (int j=0;j< getData().get(i).getGoodsAttrValVos().size();j++){
+                            if (getData().get(i).getGoodsAttrValVos().get(j).isCheck()){
                                 if (i == size-1){
-                                    sb.append(e().get(i).getGoodsAttrValVos().get(j).getId());
+                                    sb.append(getData().get(i).getGoodsAttrValVos().get(j).getId());
                                 }
                                 else {
-                                    sb.append(e().get(i).getGoodsAttrValVos().get(j).getId()+",");
+                                    sb.append(getData().get(i).getGoodsAttrValVos().get(j).getId()+",");
                                 }
                                 break;
                             }

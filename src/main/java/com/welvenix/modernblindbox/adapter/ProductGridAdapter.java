@@ -1,6 +1,7 @@
 package com.welvenix.modernblindbox.adapter;
 
-import c.d.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.image.ImageLoader;
@@ -12,27 +13,27 @@ import java.util.List;
 /**
  * Product cell with a primary price and unit, plus a cash price.
  */
-public class ProductGridAdapter extends c.d.a.c.a.a_2<ProductModel, b_2> {
+public class ProductGridAdapter extends BaseQuickAdapter<ProductModel, BaseViewHolder> {
 
     public ProductGridAdapter(List<ProductModel> data) {
         super(R.layout.item_shoppingmall_product, data);
     }
 
     @Override
-    protected void a(b_2 helper, ProductModel model) {
-        ImageLoader.displayUrl((SimpleDraweeView) helper.d(R.id.mImage), model.getIcon());
-        helper.a(R.id.mTitle, model.getName());
+    protected void convert(BaseViewHolder helper, ProductModel model) {
+        ImageLoader.displayUrl((SimpleDraweeView) helper.getView(R.id.mImage), model.getIcon());
+        helper.setText(R.id.mTitle, model.getName());
         // If getPriceFb() is empty according to isEmpty, the fragment price is shown with its
         // fragment unit name. Otherwise priceFb is shown with the fixed unit.
         if (CommonUtils.isEmpty(model.getPriceFb())){
-            helper.a(R.id.mPrice,model.getPriceFragment());
-            helper.a(R.id.mUnit,model.getFragmentIdName());
+            helper.setText(R.id.mPrice,model.getPriceFragment());
+            helper.setText(R.id.mUnit,model.getFragmentIdName());
         }else {
-            helper.a(R.id.mPrice,model.getPriceFb());
-            helper.a(R.id.mUnit,"摩币");
+            helper.setText(R.id.mPrice,model.getPriceFb());
+            helper.setText(R.id.mUnit,"摩币");
         }
 
         // The cash price is always shown, whichever primary price was chosen.
-        helper.a(R.id.mMoney,"¥ "+model.getPriceCash());
+        helper.setText(R.id.mMoney,"¥ "+model.getPriceCash());
     }
 }

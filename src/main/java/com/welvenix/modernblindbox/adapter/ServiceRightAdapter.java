@@ -1,6 +1,7 @@
 package com.welvenix.modernblindbox.adapter;
 
-import c.d.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.image.ImageLoader;
@@ -11,15 +12,15 @@ import java.util.List;
 /**
  * Right-side service cell showing a kind's icon and name.
  */
-public class ServiceRightAdapter extends c.d.a.c.a.a_2<KindModel, b_2> {
+public class ServiceRightAdapter extends BaseQuickAdapter<KindModel, BaseViewHolder> {
 
     public ServiceRightAdapter(List<KindModel> data) {
         super(R.layout.user_item_servicelist_right, data);
     }
 
     @Override
-    protected void a(b_2 helper, KindModel model) {
-        ImageLoader.displayUrl((SimpleDraweeView) helper.d(R.id.mImage), model.getIcon());
-        helper.a(R.id.mTitle,model.getName());
+    protected void convert(BaseViewHolder helper, KindModel model) {
+        ImageLoader.displayUrl((SimpleDraweeView) helper.getView(R.id.mImage), model.getIcon());
+        helper.setText(R.id.mTitle,model.getName());
     }
 }

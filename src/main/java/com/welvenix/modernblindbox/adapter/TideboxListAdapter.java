@@ -3,7 +3,8 @@ package com.welvenix.modernblindbox.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.d.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.image.ImageLoader;
 import com.welvenix.modernblindbox.mvp.model.TideboxListModel_HomePage;
@@ -13,9 +14,9 @@ import java.util.List;
 
 /**
  * Tidebox row. The open action is passed to an optional listener together with the row's
- * helper.f() value.
+ * helper.getLayoutPosition() value.
  */
-public class TideboxListAdapter extends c.d.a.c.a.a_2<TideboxListModel_HomePage, b_2> {
+public class TideboxListAdapter extends BaseQuickAdapter<TideboxListModel_HomePage, BaseViewHolder> {
 
     private OnOpenListener listener;
     public TideboxListAdapter(List<TideboxListModel_HomePage> data) {
@@ -23,22 +24,22 @@ public class TideboxListAdapter extends c.d.a.c.a.a_2<TideboxListModel_HomePage,
     }
 
     @Override
-    protected void a(final b_2 helper, TideboxListModel_HomePage model) {
-        helper.d(R.id.btnOpen).setOnClickListener(new NoDoubleClickListener() {
+    protected void convert(final BaseViewHolder helper, TideboxListModel_HomePage model) {
+        helper.getView(R.id.btnOpen).setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
                 // With no listener set, tapping open does nothing.
                 if (listener!=null){
-                    // Read at click time, so the value reflects the row's current helper.f()
-                    // rather than the value it had when bound.
-                    listener.onOpen(helper.f());
+                    // Read at click time, so the value reflects the row's current
+                    // helper.getLayoutPosition() rather than the value it had when bound.
+                    listener.onOpen(helper.getLayoutPosition());
                 }
             }
         });
 
-        helper.a(R.id.mTitle, model.getName());
-        helper.a(R.id.mNum, "数量："+model.getCount());
-        ImageLoader.loadBitmap((ImageView) helper.d(R.id.mImage), model.getIcon());
+        helper.setText(R.id.mTitle, model.getName());
+        helper.setText(R.id.mNum, "数量："+model.getCount());
+        ImageLoader.loadBitmap((ImageView) helper.getView(R.id.mImage), model.getIcon());
 
 
     }

@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.d.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.image.ImageLoader;
 import com.welvenix.modernblindbox.mvp.model.TideboxListModel_HomePage;
@@ -19,7 +20,7 @@ import java.util.List;
 /**
  * Warehouse row. mode 1 means extract. Any other value means give.
  */
-public class WarehouseListAdapter extends c.d.a.c.a.a_2<TideboxListModel_HomePage, b_2> {
+public class WarehouseListAdapter extends BaseQuickAdapter<TideboxListModel_HomePage, BaseViewHolder> {
     /**
      * The default of 1 is always overwritten by the constructor argument.
      */
@@ -30,15 +31,15 @@ public class WarehouseListAdapter extends c.d.a.c.a.a_2<TideboxListModel_HomePag
     }
 
     @Override
-    protected void a(b_2 helper, final TideboxListModel_HomePage model) {
+    protected void convert(BaseViewHolder helper, final TideboxListModel_HomePage model) {
         // The button label and the screen it opens must check mode the same way, so the text
         // matches the action.
         if (mode == 1){
-            helper.a(R.id.btnExtract, "提取");
+            helper.setText(R.id.btnExtract, "提取");
         }else {
-            helper.a(R.id.btnExtract, "赠送");
+            helper.setText(R.id.btnExtract, "赠送");
         }
-        helper.d(R.id.btnExtract).setOnClickListener(new NoDoubleClickListener() {
+        helper.getView(R.id.btnExtract).setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
                 if (mode == 1){
@@ -47,19 +48,19 @@ public class WarehouseListAdapter extends c.d.a.c.a.a_2<TideboxListModel_HomePag
                     // The extractGoods flag makes ProductDetailsActivity start in extract mode for
                     // this goods id.
                     bundle.putBoolean("extractGoods",true);
-                    CommonUtils.startActivity(y, ProductDetailsActivity.class, bundle);
+                    CommonUtils.startActivity(mContext, ProductDetailsActivity.class, bundle);
                 }
                 else {
                     Bundle bundle = new Bundle();
                     // In give mode the same model id is sent under "fragmentId" instead of
                     // "goodsId".
                     bundle.putString("fragmentId", model.getId());
-                    CommonUtils.startActivity(y, FragmentGiveActivity.class, bundle);
+                    CommonUtils.startActivity(mContext, FragmentGiveActivity.class, bundle);
                 }
             }
         });
 
-        helper.d(R.id.btnSell).setOnClickListener(new NoDoubleClickListener() {
+        helper.getView(R.id.btnSell).setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
                 Bundle bundle = new Bundle();
@@ -67,13 +68,13 @@ public class WarehouseListAdapter extends c.d.a.c.a.a_2<TideboxListModel_HomePag
                 // screen.
                 bundle.putInt("type",mode);
                 bundle.putSerializable("item",model);
-                CommonUtils.startActivity(y, SellFragmentActivity.class, bundle);
+                CommonUtils.startActivity(mContext, SellFragmentActivity.class, bundle);
             }
         });
 
-        helper.a(R.id.mTitle, model.getName());
-        helper.a(R.id.mNum, "数量："+model.getCount());
-        ImageLoader.loadBitmap((ImageView) helper.d(R.id.mImage), model.getIcon());
+        helper.setText(R.id.mTitle, model.getName());
+        helper.setText(R.id.mNum, "数量："+model.getCount());
+        ImageLoader.loadBitmap((ImageView) helper.getView(R.id.mImage), model.getIcon());
 
     }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvenix.modernblindbox.AppTest;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.mvp.view.activity.MainActivity;
@@ -56,7 +57,7 @@ public class MallTest extends AppTest {
 
     /** The goods the list holds (the rows below its header). */
     private int goods(int listId) {
-        return ((c.d.a.c.a.a_2<?, ?>) adapter(listId)).e().size();
+        return ((BaseQuickAdapter<?, ?>) adapter(listId)).getData().size();
     }
 
     /** Scrolls the list to the row and taps it. */

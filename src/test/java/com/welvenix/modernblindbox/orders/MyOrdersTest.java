@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import backend.State;
-import c.d.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class MyOrdersTest extends AppTest {
 
@@ -127,7 +127,7 @@ public class MyOrdersTest extends AppTest {
         assertTrue(text(list()).startsWith("2021-07-01 10:00:20\n"));
         list().scrollToPosition(10);
         device.runUntil(() -> list().getAdapter().getItemCount() == 12);
-        assertEquals("4", ((OrderListModel) ((a_2) list().getAdapter()).e().get(11)).getOrderStatus());
+        assertEquals("4", ((OrderListModel) ((BaseQuickAdapter) list().getAdapter()).getData().get(11)).getOrderStatus());
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list().getParent();
         assertFalse(swipe.isEnabled());
 

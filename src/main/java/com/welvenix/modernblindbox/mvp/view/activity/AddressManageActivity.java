@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import c.d.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.adapter.AddressAdapter;
 import com.welvenix.modernblindbox.base.HeadActivity;
@@ -58,13 +58,13 @@ public class AddressManageActivity extends HeadActivity implements AddressView, 
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new AddressAdapter(addressList);
         mRecyclerView.setAdapter(adapter);
-        adapter.c(mRecyclerView);
+        adapter.bindToRecyclerView(mRecyclerView);
         // A loading view shows until the first response replaces it with the no-data view or the
         // list.
-        adapter.i(R.layout.include_refreshing);
-        adapter.a(new a_2.i() {
+        adapter.setEmptyView(R.layout.include_refreshing);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (selectMode) {
                     Intent intent = new Intent();
                     intent.putExtra("item", (Serializable) addressList.get(position));
@@ -73,9 +73,9 @@ public class AddressManageActivity extends HeadActivity implements AddressView, 
                 }
             }
         });
-        adapter.a(new a_2.k() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 pageNo++;
                 Map<String, String> params = new HashMap<>();
                 params.put("pageNo", pageNo + "");
@@ -137,7 +137,7 @@ public class AddressManageActivity extends HeadActivity implements AddressView, 
                 if (pageNo == 1) {
                     addressList.clear();
                 } else {
-                    adapter.s();
+                    adapter.loadMoreComplete();
                 }
 
                 if (!CommonUtils.isEmpty((Object) result)) {
@@ -152,26 +152,26 @@ public class AddressManageActivity extends HeadActivity implements AddressView, 
                     // Load-more stays on while fewer items are held than totalCount, e.g. 10 of 23
                     // keeps it on and 23 of 23 turns it off.
                     if (addressList.size() < totalCount) {
-                        adapter.a(true);
+                        adapter.setEnableLoadMore(true);
                     } else {
-                        adapter.a(false);
+                        adapter.setEnableLoadMore(false);
                     }
                 } else {
                     // An empty response also turns load-more off.
-                    adapter.a(false);
+                    adapter.setEnableLoadMore(false);
                 }
 
                 if (addressList.size() == 0) {
-                    adapter.i(R.layout.not_has_data);
+                    adapter.setEmptyView(R.layout.not_has_data);
                 } else {
                     adapter.u();
                 }
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         } else if (from.equals("app/center/get/address/page") && pageNo > 1) {
             // A failed later page ends load-more until the next refresh and is not counted.
             pageNo--;
-            adapter.a(false);
+            adapter.setEnableLoadMore(false);
         }
     }
 

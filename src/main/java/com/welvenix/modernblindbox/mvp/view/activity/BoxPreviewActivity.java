@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSON;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.adapter.BoxPreviewHeadAdapter;
@@ -85,11 +86,11 @@ public class BoxPreviewActivity extends HeadActivity implements SwipeRefreshLayo
         }
         productAdapter = new ProductPreviewAdapter(products);
         mRecyclerView.setAdapter(productAdapter);
-        productAdapter.c(mRecyclerView);
-        productAdapter.i(R.layout.include_refreshing);
-        productAdapter.a(new c.d.a.c.a.a_2.i() {
+        productAdapter.bindToRecyclerView(mRecyclerView);
+        productAdapter.setEmptyView(R.layout.include_refreshing);
+        productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c.d.a.c.a.a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only products with detail type 1 open the detail page; taps on any other product
                 // do nothing.
                 if (products.get(position).getDetailsType() == 1) {
@@ -148,10 +149,10 @@ public class BoxPreviewActivity extends HeadActivity implements SwipeRefreshLayo
             }
             // This covers both an empty response and groups that hold no products.
             if (products.size() == 0) {
-                productAdapter.i(R.layout.not_has_data);
+                productAdapter.setEmptyView(R.layout.not_has_data);
             }
 
-            productAdapter.c();
+            productAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -44,11 +44,11 @@ public class CommonProblemActivity extends HeadActivity {
 
             // An empty or missing response shows the no-data layout.
             if (problems.size() == 0) {
-                problemAdapter.i(R.layout.not_has_data);
+                problemAdapter.setEmptyView(R.layout.not_has_data);
             }
 
             // The adapter is refreshed even when the list is empty.
-            problemAdapter.c();
+            problemAdapter.notifyDataSetChanged();
         }
     }
 
@@ -68,8 +68,8 @@ public class CommonProblemActivity extends HeadActivity {
         mRecyclerView.setLayoutManager(layoutManager);
         problemAdapter = new CommonProblemAdapter(problems);
         mRecyclerView.setAdapter(problemAdapter);
-        problemAdapter.c(mRecyclerView);
-        problemAdapter.i(R.layout.include_refreshing);
+        problemAdapter.bindToRecyclerView(mRecyclerView);
+        problemAdapter.setEmptyView(R.layout.include_refreshing);
 
 
         // The list loads once when the screen opens, so pulling the swipe container is turned off.

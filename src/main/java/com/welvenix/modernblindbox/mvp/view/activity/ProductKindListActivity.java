@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.d.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.welvenix.modernblindbox.R;
@@ -67,9 +67,9 @@ public class ProductKindListActivity extends HeadActivity implements AddressView
         mRecyclerViewLeft.setAdapter(leftAdapter);
         // After a tap, exactly one kind is checked. The right grid is refilled with that kind's
         // sub kinds, and the empty-data layout is used when there are none.
-        leftAdapter.a(new a_2.i() {
+        leftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 int itemCount = kinds.size();
                 for (int i = 0; i < itemCount; i++) {
                     if (i == position) {
@@ -77,14 +77,14 @@ public class ProductKindListActivity extends HeadActivity implements AddressView
                         subKinds.clear();
                         subKinds.addAll(kinds.get(i).getSunTypes());
                         if (subKinds.size() == 0) {
-                            rightAdapter.i(R.layout.not_has_data);
+                            rightAdapter.setEmptyView(R.layout.not_has_data);
                         }
-                        rightAdapter.c();
+                        rightAdapter.notifyDataSetChanged();
                     } else {
                         kinds.get(i).setCheck(false);
                     }
                 }
-                leftAdapter.c();
+                leftAdapter.notifyDataSetChanged();
             }
         });
 
@@ -107,13 +107,13 @@ public class ProductKindListActivity extends HeadActivity implements AddressView
         mRecyclerViewRight.setItemAnimator(new DefaultItemAnimator());
         rightAdapter = new ServiceRightAdapter(subKinds);
         mRecyclerViewRight.setAdapter(rightAdapter);
-        rightAdapter.c(mRecyclerViewRight);
+        rightAdapter.bindToRecyclerView(mRecyclerViewRight);
         // The refreshing layout stays until onResult either fills subKinds or swaps in the
         // empty-data layout.
-        rightAdapter.i(R.layout.include_refreshing);
-        rightAdapter.a(new a_2.i() {
+        rightAdapter.setEmptyView(R.layout.include_refreshing);
+        rightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // The sub kind id goes out under "typeId", the key ProductListActivity reads in
                 // initData.
@@ -159,13 +159,13 @@ public class ProductKindListActivity extends HeadActivity implements AddressView
                     }
                 }
             }
-            leftAdapter.c();
+            leftAdapter.notifyDataSetChanged();
 
             // No sub kinds: the refreshing layout is replaced by the empty-data layout.
             if (subKinds.size() == 0) {
-                rightAdapter.i(R.layout.not_has_data);
+                rightAdapter.setEmptyView(R.layout.not_has_data);
             }
-            rightAdapter.c();
+            rightAdapter.notifyDataSetChanged();
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import c.g.a.f_2;
 
 import com.alibaba.fastjson.JSON;
@@ -96,12 +96,12 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
         }
         adapter = new ProductGridAdapter(products);
         mRecyclerView.setAdapter(adapter);
-        adapter.c(mRecyclerView);
+        adapter.bindToRecyclerView(mRecyclerView);
         // Shown until the first page result arrives.
-        adapter.i(R.layout.include_refreshing);
-        adapter.a(new a_2.i() {
+        adapter.setEmptyView(R.layout.include_refreshing);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("goodsId", products.get(position).getId());
                 CommonUtils.startActivity(ProductListActivity.this, ProductDetailsActivity.class, bundle);
@@ -120,9 +120,9 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
                 return false;
             }
         });
-        adapter.a(new a_2.k() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The page number goes up before the request, which uses the same parameters as
                 // onRefresh. The search text is read now, so edited but unsubmitted text also
                 // applies to this page.
@@ -213,7 +213,7 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
             if (pageNo == 1) {
                 products.clear();
             } else {
-                adapter.s();
+                adapter.loadMoreComplete();
             }
             if (!CommonUtils.isEmpty((Object) responseMsg)) {
                 int count = 0;
@@ -228,20 +228,20 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
                 // with totalCount 25 and pages of 10, paging stops once the third page brings the
                 // list to 25.
                 if (products.size() < count) {
-                    adapter.a(true);
+                    adapter.setEnableLoadMore(true);
                 } else {
-                    adapter.a(false);
+                    adapter.setEnableLoadMore(false);
                 }
             } else {
                 // An empty body also ends paging.
-                adapter.a(false);
+                adapter.setEnableLoadMore(false);
             }
             if (products.size() > 0) {
                 adapter.u();
             } else {
-                adapter.i(R.layout.not_has_data);
+                adapter.setEmptyView(R.layout.not_has_data);
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -59,8 +59,8 @@ public class ViewLogisticsActivity extends HeadActivity implements AddressView, 
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new LogisticsAdapter(traces);
         mRecyclerView.setAdapter(adapter);
-        adapter.c(mRecyclerView);
-        adapter.i(R.layout.include_refreshing);
+        adapter.bindToRecyclerView(mRecyclerView);
+        adapter.setEmptyView(R.layout.include_refreshing);
         onRefresh();
     }
 
@@ -113,9 +113,9 @@ public class ViewLogisticsActivity extends HeadActivity implements AddressView, 
             if (traces.size() > 0) {
                 adapter.u();
             } else {
-                adapter.i(R.layout.not_has_data);
+                adapter.setEmptyView(R.layout.not_has_data);
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -695,9 +696,9 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
         mRecyclerView.setAdapter(boxAdapter);
         // On a box tap, exactly one item is marked checked. The price, the buy icon and the
         // floating icons are then switched to that box, restarting from its first icons.
-        boxAdapter.a(new c.d.a.c.a.a_2.i() {
+        boxAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c.d.a.c.a.a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectedIndex = position;
                 int size = boxList.size();
                 for (int i = 0; i < size; i++) {
@@ -707,7 +708,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
                         boxList.get(i).setCheck(false);
                     }
                 }
-                boxAdapter.c();
+                boxAdapter.notifyDataSetChanged();
                 ImageLoader.displayUrl(btnBuyTidebox, boxList.get(position).getIcon());
                 mPrice.setText(boxList.get(position).getPrice());
                 pageIndex = 1;
@@ -909,7 +910,7 @@ public class HomepageFragment extends BaseFragment implements AddressView, Swipe
                             mPrice.setText(boxList.get(0).getPrice());
                             showGoodsIcons(boxList.get(0).getGoodsIcons());
                         }
-                        boxAdapter.c();
+                        boxAdapter.notifyDataSetChanged();
                     }
                     break;
                 }

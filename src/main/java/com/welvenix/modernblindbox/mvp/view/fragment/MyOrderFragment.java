@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import c.d.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -73,16 +73,16 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         orderAdapter=new OrderListAdapter(orders);
         mRecyclerView.setAdapter(orderAdapter);
-        orderAdapter.c(mRecyclerView);
-        orderAdapter.i(R.layout.include_refreshing);
-        orderAdapter.a(new a_2.i() {
+        orderAdapter.bindToRecyclerView(mRecyclerView);
+        orderAdapter.setEmptyView(R.layout.include_refreshing);
+        orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
-        orderAdapter.a(new a_2.k() {
+        orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The counter is raised before the request is sent. After a refresh the first
                 // load-more asks for page 2.
                 pageNo++;
@@ -141,7 +141,7 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
                     if(pageNo==1){
                         orders.clear();
                     }else{
-                        orderAdapter.s();
+                        orderAdapter.loadMoreComplete();
                     }
                     int totalCount;
                     if(!CommonUtils.isEmpty((Object) msg)){
@@ -157,20 +157,20 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
                         // total and 10 per page it is true after pages 1 and 2 (10 and 20 rows)
                         // and false after page 3 (25 rows).
                         if(orders.size()<totalCount){
-                            orderAdapter.a(true);
+                            orderAdapter.setEnableLoadMore(true);
                         }else{
-                            orderAdapter.a(false);
+                            orderAdapter.setEnableLoadMore(false);
                         }
                     }else{
-                        orderAdapter.a(false);
+                        orderAdapter.setEnableLoadMore(false);
                     }
                     if(orders.size()>0){
                         orderAdapter.u();
                     }else{
-                        orderAdapter.i(R.layout.not_has_data);
+                        orderAdapter.setEmptyView(R.layout.not_has_data);
                     }
 
-                    orderAdapter.c();
+                    orderAdapter.notifyDataSetChanged();
                     break;
             }
         }

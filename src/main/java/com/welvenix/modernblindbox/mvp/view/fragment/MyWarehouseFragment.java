@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import c.d.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -86,11 +86,11 @@ public class MyWarehouseFragment extends BaseFragment implements SwipeRefreshLay
         }
         warehouseAdapter=new WarehouseListAdapter(items,type);
         mRecyclerView.setAdapter(warehouseAdapter);
-        warehouseAdapter.c(mRecyclerView);
-        warehouseAdapter.i(R.layout.include_refreshing);
-        warehouseAdapter.a(new a_2.i() {
+        warehouseAdapter.bindToRecyclerView(mRecyclerView);
+        warehouseAdapter.setEmptyView(R.layout.include_refreshing);
+        warehouseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if(type==1){
                     //商品
                     Bundle bundle=new Bundle();
@@ -100,9 +100,9 @@ public class MyWarehouseFragment extends BaseFragment implements SwipeRefreshLay
                 }
             }
         });
-        warehouseAdapter.a(new a_2.k() {
+        warehouseAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 pageNo++;
                 Map<String,String> params=new HashMap<>();
                 params.put("pageNo",pageNo+"");
@@ -172,7 +172,7 @@ public class MyWarehouseFragment extends BaseFragment implements SwipeRefreshLay
                     if(pageNo==1){
                         items.clear();
                     }else{
-                        warehouseAdapter.s();
+                        warehouseAdapter.loadMoreComplete();
                     }
                     int totalCount;
                     // An empty body is treated as having no further pages.
@@ -187,26 +187,26 @@ public class MyWarehouseFragment extends BaseFragment implements SwipeRefreshLay
                         // With 15 in total and 10 per page the flag is true after page 1 (10
                         // items) and false after page 2 (15 items).
                         if(items.size()<totalCount){
-                            warehouseAdapter.a(true);
+                            warehouseAdapter.setEnableLoadMore(true);
                         }else{
-                            warehouseAdapter.a(false);
+                            warehouseAdapter.setEnableLoadMore(false);
                         }
                     }else{
-                        warehouseAdapter.a(false);
+                        warehouseAdapter.setEnableLoadMore(false);
                     }
                     // Which call runs depends only on whether any item is held after this page.
                     if(items.size()>0){
                         warehouseAdapter.u();
                     }else{
-                        warehouseAdapter.i(R.layout.not_has_data);
+                        warehouseAdapter.setEmptyView(R.layout.not_has_data);
                     }
-                    warehouseAdapter.c();
+                    warehouseAdapter.notifyDataSetChanged();
                     break;
             }
         } else if (pageNo > 1) {
             // A failed later page ends load-more until the next refresh and is not counted.
             pageNo--;
-            warehouseAdapter.a(false);
+            warehouseAdapter.setEnableLoadMore(false);
         }
     }
 }

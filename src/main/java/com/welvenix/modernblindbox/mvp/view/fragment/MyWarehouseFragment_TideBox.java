@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.welvenix.modernblindbox.R;
@@ -85,12 +86,12 @@ public class MyWarehouseFragment_TideBox extends BaseFragment implements SwipeRe
         //设置适配器
         adapter = new TideboxListAdapter(tideboxList);
         mRecyclerView.setAdapter(adapter);
-        adapter.c(mRecyclerView);
-        adapter.i(R.layout.include_refreshing);
+        adapter.bindToRecyclerView(mRecyclerView);
+        adapter.setEmptyView(R.layout.include_refreshing);
         //加载监听
-        adapter.a(new c.d.a.c.a.a_2.k() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // pageNo goes up before the request is sent. onResult relies on this: any
                 // value above 1 means append to the list instead of replacing it.
                 pageNo++;
@@ -165,7 +166,7 @@ public class MyWarehouseFragment_TideBox extends BaseFragment implements SwipeRe
                 if(pageNo == 1){
                     tideboxList.clear();
                 }else {
-                    adapter.s();
+                    adapter.loadMoreComplete();
                 }
 
                 if(!CommonUtils.isEmpty(resultStr)){
@@ -182,13 +183,13 @@ public class MyWarehouseFragment_TideBox extends BaseFragment implements SwipeRe
                     // totalCount 25 and a page size of 10, 20 items gives true, and 25 items after
                     // the third page gives false.
                     if(tideboxList.size() < totalCount){
-                        adapter.a(true);
+                        adapter.setEnableLoadMore(true);
                     }else {
-                        adapter.a(false);
+                        adapter.setEnableLoadMore(false);
                     }
                 }else {
                     // An empty response body also ends paging.
-                    adapter.a(false);
+                    adapter.setEnableLoadMore(false);
                 }
 
                 // With nothing loaded after this response, the "no data" layout replaces the
@@ -196,13 +197,13 @@ public class MyWarehouseFragment_TideBox extends BaseFragment implements SwipeRe
                 if(tideboxList.size() > 0){
                     adapter.u();
                 }else {
-                    adapter.i(R.layout.not_has_data);
+                    adapter.setEmptyView(R.layout.not_has_data);
                 }
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         } else if (url.equals("app/center/get/box/page") && pageNo > 1) {
             pageNo--;
-            adapter.a(false);
+            adapter.setEnableLoadMore(false);
         }
     }
 }

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
@@ -128,11 +129,11 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         productAdapter = new ProductGridAdapter(productList);
-        productAdapter.a(true, true);
-        productAdapter.a(headerView);
+        productAdapter.setHeaderFooterEmpty(true, true);
+        productAdapter.addHeaderView(headerView);
         mRecyclerView.setAdapter(productAdapter);
-        productAdapter.c(mRecyclerView);
-        productAdapter.i(R.layout.include_refreshing);
+        productAdapter.bindToRecyclerView(mRecyclerView);
+        productAdapter.setEmptyView(R.layout.include_refreshing);
         productAdapter.d();
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -175,9 +176,9 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
                 super.onScrollStateChanged(recyclerView, newState);
             }
         });
-        productAdapter.a(new c.d.a.c.a.a_2.i() {
+        productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c.d.a.c.a.a_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Bundle bundle = new Bundle();
                 // i is used as an index into productList, so this relies on the click position
                 // excluding the header row.
@@ -185,9 +186,9 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
                 CommonUtils.startActivity(getActivity(), ProductDetailsActivity.class, bundle);
             }
         });
-        productAdapter.a(new c.d.a.c.a.a_2.k() {
+        productAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // pageNo goes up before the request. The hot-goods response uses pageNo to decide
                 // between clearing and appending.
                 pageNo++;
@@ -206,9 +207,9 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
         kindRecyclerView.setItemAnimator(new DefaultItemAnimator());
         kindAdapter = new KindAdapter(kindList);
         kindRecyclerView.setAdapter(kindAdapter);
-        kindAdapter.a(new c.d.a.c.a.a_2.h() {
+        kindAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c.d.a.c.a.a_2 baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // The last kind cell always opens the full kind list instead of a filtered product
                 // list.
                 if(i == (kindList.size() - 1)){
@@ -310,9 +311,9 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
                     }
                     // The header is removed and then added again so its changed contents are
                     // redrawn inside the product adapter.
-                    productAdapter.c(headerView);
-                    productAdapter.a(headerView);
-                    productAdapter.c();
+                    productAdapter.removeHeaderView(headerView);
+                    productAdapter.addHeaderView(headerView);
+                    productAdapter.notifyDataSetChanged();
                 }
             }else if(url.equals("app/mall/get/one/type/list")){
                 // Kinds are cleared before parsing, so an empty body leaves the kind grid empty.
@@ -321,17 +322,17 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
                     List<KindModel> list = JSON.parseArray(resultStr, KindModel.class);
                     kindList.addAll(list);
                 }
-                kindAdapter.c();
+                kindAdapter.notifyDataSetChanged();
 
-                productAdapter.c(headerView);
-                productAdapter.a(headerView);
-                productAdapter.c();
+                productAdapter.removeHeaderView(headerView);
+                productAdapter.addHeaderView(headerView);
+                productAdapter.notifyDataSetChanged();
             }else if(url.equals("app/mall/get/hot/goods/list")){
                 // Page 1 replaces the product list. A later page appends to it.
                 if(pageNo == 1){
                     productList.clear();
                 }else {
-                    productAdapter.s();
+                    productAdapter.loadMoreComplete();
                 }
                 if(!CommonUtils.isEmpty(resultStr)){
                     JSONObject jsonObject = JSON.parseObject(resultStr);
@@ -345,27 +346,27 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
                     // For example, 10 items against a totalCount of 30 keeps paging, and 30 items
                     // stops it.
                     if(productList.size() < totalCount){
-                        productAdapter.a(true);
+                        productAdapter.setEnableLoadMore(true);
                     }else {
-                        productAdapter.a(false);
+                        productAdapter.setEnableLoadMore(false);
                     }
                 }else {
-                    productAdapter.a(false);
+                    productAdapter.setEnableLoadMore(false);
                 }
 
                 // Unlike the warehouse list, nothing resets the empty layout here once products
                 // exist.
                 if(productList.size() == 0){
-                    productAdapter.i(R.layout.not_has_data);
+                    productAdapter.setEmptyView(R.layout.not_has_data);
                 }
 
-                productAdapter.c(headerView);
-                productAdapter.a(headerView);
-                productAdapter.c();
+                productAdapter.removeHeaderView(headerView);
+                productAdapter.addHeaderView(headerView);
+                productAdapter.notifyDataSetChanged();
             }
         } else if (url.equals("app/mall/get/hot/goods/list") && pageNo > 1) {
             pageNo--;
-            productAdapter.a(false);
+            productAdapter.setEnableLoadMore(false);
         }
     }
 

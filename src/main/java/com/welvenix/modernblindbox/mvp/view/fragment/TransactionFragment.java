@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import c.d.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -62,19 +62,19 @@ public class TransactionFragment extends BaseFragment implements SwipeRefreshLay
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new FragmentTransactionAdapter(items);
         mRecyclerView.setAdapter(adapter);
-        adapter.c(mRecyclerView);
-        adapter.i(R.layout.include_refreshing);
-        adapter.a(new a_2.i() {
+        adapter.bindToRecyclerView(mRecyclerView);
+        adapter.setEmptyView(R.layout.include_refreshing);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 a, View view, int position) {
+            public void onItemClick(BaseQuickAdapter a, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("item", items.get(position));
                 CommonUtils.startActivity(getActivity(), BuyFragmentActivity.class, bundle);
             }
         });
-        adapter.a(new a_2.k() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 pageNo++;
                 load();
             }
@@ -105,7 +105,7 @@ public class TransactionFragment extends BaseFragment implements SwipeRefreshLay
             if (pageNo == 1) {
                 items.clear();
             } else {
-                adapter.s();
+                adapter.loadMoreComplete();
             }
             int totalCount = 0;
             if (!CommonUtils.isEmpty((Object) msg)) {
@@ -115,13 +115,13 @@ public class TransactionFragment extends BaseFragment implements SwipeRefreshLay
                     items.addAll(JSON.parseArray(json.getString("data"), FragmentTransactionModel.class));
                 }
             }
-            adapter.a(items.size() < totalCount);
+            adapter.setEnableLoadMore(items.size() < totalCount);
             if (items.size() > 0) {
                 adapter.u();
             } else {
-                adapter.i(R.layout.not_has_data);
+                adapter.setEmptyView(R.layout.not_has_data);
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 }

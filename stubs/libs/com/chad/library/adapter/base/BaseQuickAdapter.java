@@ -1,4 +1,4 @@
-package c.d.a.c.a;
+package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -16,72 +16,64 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter under the obfuscated name the
- * code uses (no registry serves it). Rows are bound through the subclass's convert {@link #a(b_2,
- * Object)}; one header row sits above them, an empty row shows while the list is empty, and a
- * load-more row at the end asks the listener for the next page when it is shown.
+ * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (no registry serves it). Rows are
+ * bound through the subclass's {@link #convert}; one header row sits above them, an empty row shows
+ * while the list is empty, and a load-more row at the end asks the listener for the next page when
+ * it is shown.
  */
-public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
-    /** OnItemClickListener: position counts rows below the header. */
-    public interface i {
-        void a(a_2 adapter, View view, int position);
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    /** Position counts rows below the header. */
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    /** OnItemChildClickListener, for the views a row registers with {@link b_2#c(int)}. */
-    public interface h {
-        void a(a_2 adapter, View view, int position);
+    /** For the views a row registers with {@link BaseViewHolder#addOnClickListener(int)}. */
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    /** RequestLoadMoreListener. */
-    public interface k {
-        void a();
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
     }
 
     private static final int HEADER = 0x111, EMPTY = 0x555, LOAD_MORE = 0x222;
 
-    /** mContext: the list's context, set once rows are created. */
-    protected Context y;
+    /** The list's context, set once rows are created. */
+    protected Context mContext;
     private final int layoutResId;
     private final List<T> data;
     private RecyclerView recyclerView;
     private LinearLayout headerLayout;
     private FrameLayout emptyLayout;
     private boolean headerWithEmpty;
-    private i itemClickListener;
-    h childClickListener;
-    private k loadMoreListener;
+    private OnItemClickListener itemClickListener;
+    OnItemChildClickListener childClickListener;
+    private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEnabled;
     private boolean loading;
 
-    public a_2(int layoutResId, List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<T>() : data;
     }
 
-    /** convert: fills one row for its item. */
-    protected abstract void a(K helper, T item);
+    /** Fills one row for its item. */
+    protected abstract void convert(K helper, T item);
 
-    /** getData. */
-    public List<T> e() {
+    public List<T> getData() {
         return data;
     }
 
-    /** notifyDataSetChanged. */
-    public void c() {
-        notifyDataSetChanged();
-    }
-
-    /** bindToRecyclerView. */
-    public void c(RecyclerView recyclerView) {
+    public void bindToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        y = recyclerView.getContext();
+        mContext = recyclerView.getContext();
         if (recyclerView.getAdapter() != this) {
             recyclerView.setAdapter(this);
         }
     }
 
-    /** setEmptyView(layoutResId): shown in place of the rows while the list is empty. */
-    public void i(int layoutResId) {
+    /** Shown in place of the rows while the list is empty. */
+    public void setEmptyView(int layoutResId) {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(layoutResId, recyclerView, false);
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(view.getContext());
@@ -96,7 +88,10 @@ public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
         notifyDataSetChanged();
     }
 
-    /** removeEmptyView. */
+    /**
+     * Called once the list holds rows; its use doesn't show which of the library's calls this is.
+     * Here it drops the empty view.
+     */
     public void u() {
         if (emptyLayout != null) {
             emptyLayout.removeAllViews();
@@ -104,12 +99,14 @@ public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
         notifyDataSetChanged();
     }
 
-    /** Called once at setup; the rows here need nothing more set up. */
+    /**
+     * Called once at setup; its use doesn't show which of the library's calls this is. The rows
+     * here need nothing more set up.
+     */
     public void d() {
     }
 
-    /** addHeaderView. */
-    public void a(View header) {
+    public void addHeaderView(View header) {
         if (headerLayout == null) {
             headerLayout = new LinearLayout(header.getContext());
             headerLayout.setOrientation(LinearLayout.VERTICAL);
@@ -120,39 +117,35 @@ public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
         notifyDataSetChanged();
     }
 
-    /** removeHeaderView. */
-    public void c(View header) {
+    public void removeHeaderView(View header) {
         if (headerLayout != null) {
             headerLayout.removeView(header);
             notifyDataSetChanged();
         }
     }
 
-    /** setHeaderFooterEmpty: whether the header stays above the empty view. */
-    public void a(boolean headerWithEmpty, boolean footerWithEmpty) {
+    /** Whether the header stays above the empty view. */
+    public void setHeaderFooterEmpty(boolean headerWithEmpty, boolean footerWithEmpty) {
         this.headerWithEmpty = headerWithEmpty;
     }
 
-    /** setOnItemClickListener. */
-    public void a(i listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 
-    /** setOnItemChildClickListener. */
-    public void a(h listener) {
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         childClickListener = listener;
     }
 
-    /** setOnLoadMoreListener: turns load-more on. */
-    public void a(k listener, RecyclerView recyclerView) {
+    /** Turns load-more on. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         loadMoreListener = listener;
         loadMoreEnabled = true;
         loading = false;
         this.recyclerView = recyclerView;
     }
 
-    /** setEnableLoadMore. */
-    public void a(boolean enable) {
+    public void setEnableLoadMore(boolean enable) {
         if (enable != loadMoreEnabled) {
             loadMoreEnabled = enable;
             loading = false;
@@ -160,8 +153,8 @@ public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
         }
     }
 
-    /** loadMoreComplete: the next time the load-more row shows, the next page is asked for. */
-    public void s() {
+    /** The next time the load-more row shows, the next page is asked for. */
+    public void loadMoreComplete() {
         if (loadMoreCount() == 0) {
             return;
         }
@@ -203,31 +196,31 @@ public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
     @SuppressWarnings("unchecked")
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        y = parent.getContext();
+        mContext = parent.getContext();
         if (viewType == HEADER) {
-            return (K) new b_2(headerLayout);
+            return (K) new BaseViewHolder(headerLayout);
         }
         if (viewType == EMPTY) {
-            return (K) new b_2(emptyLayout);
+            return (K) new BaseViewHolder(emptyLayout);
         }
         if (viewType == LOAD_MORE) {
-            TextView footer = new TextView(y);
+            TextView footer = new TextView(mContext);
             footer.setText("加载中…");
             footer.setGravity(Gravity.CENTER);
-            int pad = (int) (12 * y.getResources().getDisplayMetrics().density);
+            int pad = (int) (12 * mContext.getResources().getDisplayMetrics().density);
             footer.setPadding(0, pad, 0, pad);
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            return (K) new b_2(footer);
+            return (K) new BaseViewHolder(footer);
         }
-        final K holder = (K) new b_2(LayoutInflater.from(y).inflate(layoutResId, parent, false));
+        final K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
         holder.adapter = this;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int position = holder.getLayoutPosition() - headerCount();
                 if (itemClickListener != null && position >= 0) {
-                    itemClickListener.a(a_2.this, v, position);
+                    itemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
         });
@@ -238,7 +231,7 @@ public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
     public void onBindViewHolder(K holder, int position) {
         int type = holder.getItemViewType();
         if (type == 0) {
-            a(holder, data.get(position - headerCount()));
+            convert(holder, data.get(position - headerCount()));
         } else if (type == LOAD_MORE && !loading) {
             // Shown at the end of the list: ask for the next page once, after this layout pass.
             loading = true;
@@ -246,7 +239,7 @@ public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
                 @Override
                 public void run() {
                     if (loadMoreListener != null && loadMoreEnabled) {
-                        loadMoreListener.a();
+                        loadMoreListener.onLoadMoreRequested();
                     }
                 }
             });
