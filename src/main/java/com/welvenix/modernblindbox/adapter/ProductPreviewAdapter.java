@@ -3,9 +3,9 @@ package com.welvenix.modernblindbox.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.bumptech.glide.Glide;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.image.ImageLoader;
 import com.welvenix.modernblindbox.mvp.model.ProductModel;

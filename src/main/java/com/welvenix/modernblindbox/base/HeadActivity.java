@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import c.g.a.f_2;
-
+import com.gyf.barlibrary.ImmersionBar;
 import com.welvenix.modernblindbox.database.AppConfigManager;
 import com.welvenix.modernblindbox.database.AppConfigPB;
 import com.welvenix.modernblindbox.lifecycle.LifecycleCallback;
@@ -19,7 +18,7 @@ import com.welvenix.modernblindbox.widget.ActionBar;
 public abstract class HeadActivity extends BaseActivity {
     protected ActionBar titleBar;
     protected AppConfigPB appConfig;
-    protected f_2 statusBar;
+    protected ImmersionBar statusBar;
     protected Context mContext;
     private LifecycleCallback lifecycleCallback;
 
@@ -27,7 +26,7 @@ public abstract class HeadActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         mContext = this;
         appConfig = AppConfigManager.getInitedAppConfig();
-        statusBar = f_2.c(this);
+        statusBar = ImmersionBar.with(this);
         super.onCreate(savedInstanceState);
         if (lifecycleCallback != null) {
             lifecycleCallback.onCreate();

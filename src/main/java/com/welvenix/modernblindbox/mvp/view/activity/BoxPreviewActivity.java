@@ -9,8 +9,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.adapter.BoxPreviewHeadAdapter;
 import com.welvenix.modernblindbox.adapter.ProductPreviewAdapter;

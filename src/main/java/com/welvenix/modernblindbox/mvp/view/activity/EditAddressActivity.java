@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
-
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.base.HeadActivity;
 import com.welvenix.modernblindbox.citypicker.CityPickerPopup;

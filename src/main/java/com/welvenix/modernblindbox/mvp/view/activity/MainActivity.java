@@ -10,13 +10,12 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.a.f_2;
-import c.g.a.h;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.azhon.appupdate.config.UpdateConfiguration;
 import com.azhon.appupdate.manager.DownloadManager;
+import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.barlibrary.OSUtils;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.base.BaseActivity;
 import com.welvenix.modernblindbox.dialog.CommonDialog;
@@ -65,23 +64,23 @@ public class MainActivity extends BaseActivity {
      */
     private int currentIndex = 0;
 
-    private f_2 statusBar;
+    private ImmersionBar statusBar;
 
     /**
      * Reacts to changes of the "navigationbar_is_min" system setting. A missing setting reads as 0
-     * and takes the else branch. It is registered in initView only when h.g() returns true.
+     * and takes the else branch. It is registered in initView only when OSUtils.isEMUI3_1() returns true.
      */
     private ContentObserver navBarObserver = new ContentObserver(new Handler()) {
         @Override
         public void onChange(boolean selfChange) {
             //navigationbar_is_min是控制手机底部navigation bar是否为最小化模式的值
             if (Settings.System.getInt(getContentResolver(), "navigationbar_is_min", 0) == 1) {
-                statusBar.h();
-                statusBar.g();
+                statusBar.transparentNavigationBar();
+                statusBar.init();
             } else {
-                statusBar.b(android.R.color.black);
-                statusBar.a(false);
-                statusBar.g();
+                statusBar.navigationBarColor(android.R.color.black);
+                statusBar.fullScreen(false);
+                statusBar.init();
             }
 
         }
@@ -136,11 +135,11 @@ public class MainActivity extends BaseActivity {
         //重置登录之前跳转界面的flag
         EventTracker.putString("to_login", "");
         // The same calls on this object are made in MyOrderListActivity.initView.
-        statusBar = f_2.c(this);
-        statusBar.b(true);
-        statusBar.c(false);
-        statusBar.g();
-        if (h.g()) {
+        statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.navigationBarDarkIcon(false);
+        statusBar.init();
+        if (OSUtils.isEMUI3_1()) {
             getContentResolver().registerContentObserver(Settings.System.getUriFor
                     ("navigationbar_is_min"), true, navBarObserver);
         }
@@ -200,7 +199,7 @@ public class MainActivity extends BaseActivity {
         getContentResolver().unregisterContentObserver(navBarObserver);
         // statusBar stays null if initView never ran.
         if (statusBar != null) {
-            statusBar.a();
+            statusBar.destroy();
         }
     }
 

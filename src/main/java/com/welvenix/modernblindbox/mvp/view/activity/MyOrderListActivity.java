@@ -49,10 +49,10 @@ public class MyOrderListActivity extends HeadActivity {
 
     @Override
     protected void initView() {
-        statusBar.b(true);
-        statusBar.b(R.color.colorPrimary);
-        statusBar.c(false);
-        statusBar.g();
+        statusBar.statusBarDarkFont(true);
+        statusBar.navigationBarColor(R.color.colorPrimary);
+        statusBar.navigationBarDarkIcon(false);
+        statusBar.init();
         mPagerTab.setTextSize(CommonUtils.px2sp(this, this.getResources().getDimension(R.dimen.dp_13_5)));
 
 

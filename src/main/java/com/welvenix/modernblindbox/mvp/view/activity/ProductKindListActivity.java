@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.adapter.ServiceLeftAdapter;
 import com.welvenix.modernblindbox.adapter.ServiceRightAdapter;

@@ -16,11 +16,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import c.g.a.f_2;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gyf.barlibrary.ImmersionBar;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.adapter.ProductGridAdapter;
 import com.welvenix.modernblindbox.base.BaseActivity;
@@ -74,11 +73,11 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     protected void initView() {
-        f_2 statusBar = f_2.c(this);
-        statusBar.d(true);
-        statusBar.a(actionbar);
-        statusBar.a(R.color.black);
-        statusBar.g();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.fitsSystemWindows(true);
+        statusBar.titleBar(actionbar);
+        statusBar.statusBarColor(R.color.black);
+        statusBar.init();
         mSwipeContainer.setOnRefreshListener(this);
         //GridView布局
         GridLayoutManager manager = new GridLayoutManager(this, 2);

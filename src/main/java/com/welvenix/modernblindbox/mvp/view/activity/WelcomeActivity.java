@@ -13,15 +13,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.g.a.b_2;
-import c.g.a.f_2;
-import c.g.a.h;
-
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.gyf.barlibrary.BarHide;
+import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.barlibrary.OSUtils;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.base.BaseActivity;
 import com.welvenix.modernblindbox.dialog.PrivacyDialog;
@@ -59,20 +58,20 @@ public class WelcomeActivity extends BaseActivity {
         return R.layout.activity_welcome;
     }
 
-    private f_2 immersionBar;
+    private ImmersionBar immersionBar;
 
     @Override
     protected void initView() {
-        immersionBar = f_2.c(this);
-        immersionBar.d(+R.color.white);
-        immersionBar.a(b_2.FLAG_HIDE_NAVIGATION_BAR);
-        immersionBar.d(true);
-        immersionBar.a(R.color.black);
-        immersionBar.g();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.barColor(R.color.white);
+        immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.black);
+        immersionBar.init();
 
-        // The observer is registered only when h.g() is true. After that, each change of the
+        // The observer is registered only when OSUtils.isEMUI3_1() is true. After that, each change of the
         // "navigationbar_is_min" system setting re-applies the bar settings.
-        if (h.g()) {
+        if (OSUtils.isEMUI3_1()) {
             getContentResolver().registerContentObserver(
                     Settings.System.getUriFor("navigationbar_is_min"),
                     true,
@@ -145,12 +144,12 @@ public class WelcomeActivity extends BaseActivity {
             int hasMenuKey = Settings.System.getInt(getContentResolver(),
                     "navigationbar_is_min", 0);
             if (hasMenuKey == 1) {
-                immersionBar.h();
-                immersionBar.g();
+                immersionBar.transparentNavigationBar();
+                immersionBar.init();
             } else {
-                immersionBar.b(android.R.color.transparent);
-                immersionBar.a(false);
-                immersionBar.g();
+                immersionBar.navigationBarColor(android.R.color.transparent);
+                immersionBar.fullScreen(false);
+                immersionBar.init();
             }
         }
     };

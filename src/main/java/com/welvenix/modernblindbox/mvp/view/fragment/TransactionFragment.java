@@ -10,10 +10,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.adapter.FragmentTransactionAdapter;
 import com.welvenix.modernblindbox.base.BaseFragment;

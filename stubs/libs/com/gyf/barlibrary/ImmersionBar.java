@@ -1,4 +1,4 @@
-package c.g.a;
+package com.gyf.barlibrary;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -10,11 +10,11 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 
 /**
- * Stand-in for ImmersionBar under the obfuscated name the code uses (no registry serves it): the
- * setters collect bar colours and flags, g() applies them to the activity's window. As with the
+ * Stand-in for ImmersionBar 2 (no registry serves it; the served 3.x has another API): the
+ * setters collect bar colours and flags, init() applies them to the activity's window. As with the
  * library, the content reaches under a (transparent) status bar unless it fits system windows.
  */
-public class f_2 {
+public class ImmersionBar {
     private final Activity activity;
     private Integer statusColor = Color.TRANSPARENT;
     private Integer navigationColor;
@@ -26,77 +26,71 @@ public class f_2 {
     private View titleBar;
     private int titleBarPadding;
 
-    private f_2(Activity activity) {
+    private ImmersionBar(Activity activity) {
         this.activity = activity;
     }
 
-    /** with. */
-    public static f_2 c(Activity activity) {
-        return new f_2(activity);
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar(activity);
     }
 
-    /** statusBarColor (a colour resource). */
-    public f_2 a(int colorRes) {
+    /** A colour resource. */
+    public ImmersionBar statusBarColor(int colorRes) {
         statusColor = ContextCompat.getColor(activity, colorRes);
         return this;
     }
 
-    /** navigationBarColor (a colour resource). */
-    public f_2 b(int colorRes) {
+    /** A colour resource. */
+    public ImmersionBar navigationBarColor(int colorRes) {
         navigationColor = ContextCompat.getColor(activity, colorRes);
         return this;
     }
 
-    /** barColor: both bars (a colour resource). */
-    public f_2 d(int colorRes) {
+    /** Both bars (a colour resource). */
+    public ImmersionBar barColor(int colorRes) {
         statusColor = navigationColor = ContextCompat.getColor(activity, colorRes);
         return this;
     }
 
-    /** transparentNavigationBar. */
-    public f_2 h() {
+    public ImmersionBar transparentNavigationBar() {
         navigationColor = Color.TRANSPARENT;
         return this;
     }
 
-    /** statusBarDarkFont. */
-    public f_2 b(boolean dark) {
+    public ImmersionBar statusBarDarkFont(boolean dark) {
         darkStatusFont = dark;
         return this;
     }
 
-    /** navigationBarDarkIcon. */
-    public f_2 c(boolean dark) {
+    public ImmersionBar navigationBarDarkIcon(boolean dark) {
         darkNavigationIcons = dark;
         return this;
     }
 
-    /** fitsSystemWindows. */
-    public f_2 d(boolean fits) {
+    public ImmersionBar fitsSystemWindows(boolean fits) {
         fitsSystemWindows = fits;
         return this;
     }
 
-    /** fullScreen: the content reaches under the navigation bar. */
-    public f_2 a(boolean fullScreen) {
+    /** The content reaches under the navigation bar. */
+    public ImmersionBar fullScreen(boolean fullScreen) {
         this.fullScreen = fullScreen;
         return this;
     }
 
-    /** hideBar. */
-    public f_2 a(b_2 barHide) {
-        hideNavigation = barHide == b_2.FLAG_HIDE_NAVIGATION_BAR;
+    public ImmersionBar hideBar(BarHide barHide) {
+        hideNavigation = barHide == BarHide.FLAG_HIDE_NAVIGATION_BAR;
         return this;
     }
 
-    /** titleBar: the view is padded down below the status bar (and a fixed-height one grows as much). */
-    public f_2 a(View view) {
+    /** The view is padded down below the status bar (and a fixed-height one grows as much). */
+    public ImmersionBar titleBar(View view) {
         titleBar = view;
         return this;
     }
 
-    /** init: applies the settings to the window. */
-    public void g() {
+    /** Applies the settings to the window. */
+    public void init() {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         if (statusColor != null) {
@@ -142,7 +136,7 @@ public class f_2 {
         }
     }
 
-    /** destroy: nothing is held beyond the activity's lifetime. */
-    public void a() {
+    /** Nothing is held beyond the activity's lifetime. */
+    public void destroy() {
     }
 }
