@@ -98,15 +98,15 @@ public class CityPickerPopup extends PopupWindow implements AddressView {
             public void onClick(View view) {
                 // The checks run top-down, so only the first missing level is reported. Null and
                 // "" both count as empty through CommonUtils.isEmpty.
-                if (CommonUtils.isEmpty((Object) selectedProvince)) {
+                if (CommonUtils.isEmpty(selectedProvince)) {
                     ToastUtils.showToast("请选择省份");
                     return;
                 }
-                if (CommonUtils.isEmpty((Object) selectedCity)) {
+                if (CommonUtils.isEmpty(selectedCity)) {
                     ToastUtils.showToast("请选择城市");
                     return;
                 }
-                if (CommonUtils.isEmpty((Object) selectedArea)) {
+                if (CommonUtils.isEmpty(selectedArea)) {
                     ToastUtils.showToast("请选择区域");
                     return;
                 }
@@ -277,19 +277,19 @@ public class CityPickerPopup extends PopupWindow implements AddressView {
                 // The old list is cleared even when the reply is empty. In that case no notify
                 // follows, so stale rows stay on screen until the next bind.
                 provinces.clear();
-                if (!CommonUtils.isEmpty((Object) list)) {
+                if (!CommonUtils.isEmpty(list)) {
                     provinces.addAll(JSON.parseArray(list, CityInfoBean.class));
                     provinceAdapter.notifyDataSetChanged();
                 }
             } else if (tag.equals("cityList")) {
                 cities.clear();
-                if (!CommonUtils.isEmpty((Object) list)) {
+                if (!CommonUtils.isEmpty(list)) {
                     cities.addAll(JSON.parseArray(list, CityInfoBean.class));
                     cityAdapter.notifyDataSetChanged();
                 }
             } else if (tag.equals("districtList")) {
                 areas.clear();
-                if (!CommonUtils.isEmpty((Object) list)) {
+                if (!CommonUtils.isEmpty(list)) {
                     areas.addAll(JSON.parseArray(list, CityInfoBean.class));
                     areaAdapter.notifyDataSetChanged();
                 }

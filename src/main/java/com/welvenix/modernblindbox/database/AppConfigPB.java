@@ -99,7 +99,7 @@ public class AppConfigPB extends PreferenceBeanHelper implements Serializable {
     public boolean isDataInvalid() {
         // A session counts as valid only while id is non-empty; token and other fields are not
         // checked.
-        if (CommonUtils.isEmpty((Object) this.id))
+        if (CommonUtils.isEmpty(this.id))
             return true;
 
         return false;

@@ -32,7 +32,7 @@ public class UpdateManager {
      */
     public void updateLocalDataBefore(String json, String path) {
         if (path.equals("app/login/register")|| path.equals("app/login/auth/code") || path.equals("app/login/auth/pwd") || path.equals("app/login/get/user/info") ) {
-            if (!CommonUtils.isEmpty((Object) json)) {
+            if (!CommonUtils.isEmpty(json)) {
 
                 UserInfoModel userInfoModel = JSON.parseObject(json, UserInfoModel.class);
 
@@ -42,7 +42,7 @@ public class UpdateManager {
                     AppConfigManager.getInitedAppConfig().updatePrefer(AppConfigPB.ID, userInfoModel.getId());
                     // An empty token in the response keeps the stored one, so a user-info reply
                     // without a token does not log the user out.
-                    if (!CommonUtils.isEmpty((Object) userInfoModel.getToken())) {
+                    if (!CommonUtils.isEmpty(userInfoModel.getToken())) {
                         AppConfigManager.getInitedAppConfig().updatePrefer(AppConfigPB.TOKEN, userInfoModel.getToken());
                     }
                     AppConfigManager.getInitedAppConfig().updatePrefer(AppConfigPB.PHONE, userInfoModel.getPhone());

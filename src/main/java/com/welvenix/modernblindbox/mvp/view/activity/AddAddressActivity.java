@@ -72,7 +72,7 @@ public class AddAddressActivity extends HeadActivity implements AddressView {
 
     @Override
     protected void initData() {
-        titleBar.setTitle((CharSequence) "添加收货地址");
+        titleBar.setTitle("添加收货地址");
         // Set by the caller. When true, the saved address is sent back in the result Intent.
         returnResult = getIntent().getBooleanExtra("isResultOk", false);
         presenter = new ApiRequest(this, this);
@@ -132,12 +132,12 @@ public class AddAddressActivity extends HeadActivity implements AddressView {
             case R.id.btn_Save:
                 Map<String, String> params = new HashMap<>();
                 // Checks run in the order of the form, so the user sees the first missing field.
-                if (CommonUtils.isEmpty((Object) etConsignee.getText().toString())) {
+                if (CommonUtils.isEmpty(etConsignee.getText().toString())) {
                     ToastUtils.showToast("收货人姓名不能为空！");
                     return;
                 }
                 params.put("contacts", etConsignee.getText().toString());
-                if (CommonUtils.isEmpty((Object) etTelephone.getText().toString())) {
+                if (CommonUtils.isEmpty(etTelephone.getText().toString())) {
                     ToastUtils.showToast("收货人电话不能为空！");
                     return;
                 }
@@ -150,14 +150,14 @@ public class AddAddressActivity extends HeadActivity implements AddressView {
                 params.put("phone", etTelephone.getText().toString());
                 // Checks the visible label, not the codes; the codes are filled in the same
                 // callback that sets the label.
-                if (CommonUtils.isEmpty((Object) mLocation.getText().toString())) {
+                if (CommonUtils.isEmpty(mLocation.getText().toString())) {
                     ToastUtils.showToast("收货人所在地区不能为空！");
                     return;
                 }
                 params.put("provinceCode", provinceCode);
                 params.put("cityCode", cityCode);
                 params.put("areaCode", areaCode);
-                if (CommonUtils.isEmpty((Object) etDetailAddress.getText().toString())) {
+                if (CommonUtils.isEmpty(etDetailAddress.getText().toString())) {
                     ToastUtils.showToast("收货人详细地址不能为空！");
                     return;
                 }
@@ -192,7 +192,7 @@ public class AddAddressActivity extends HeadActivity implements AddressView {
                 Intent intent = new Intent();
                 // An empty result still finishes with RESULT_OK, but the Intent then has no "item"
                 // extra.
-                if (!CommonUtils.isEmpty((Object) result)) {
+                if (!CommonUtils.isEmpty(result)) {
                     AddressModel addressModel = JSON.parseObject(result, AddressModel.class);
                     intent.putExtra("item", addressModel);
                 }

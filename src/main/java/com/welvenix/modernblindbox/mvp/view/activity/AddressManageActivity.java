@@ -22,7 +22,6 @@ import com.welvenix.modernblindbox.callback.AddressView;
 import com.welvenix.modernblindbox.mvp.model.AddressModel;
 import com.welvenix.modernblindbox.utils.CommonUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -67,7 +66,7 @@ public class AddressManageActivity extends HeadActivity implements AddressView, 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (selectMode) {
                     Intent intent = new Intent();
-                    intent.putExtra("item", (Serializable) addressList.get(position));
+                    intent.putExtra("item", addressList.get(position));
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 }
@@ -91,7 +90,7 @@ public class AddressManageActivity extends HeadActivity implements AddressView, 
     @Override
     protected void initData() {
         mSwipeContainer.setOnRefreshListener(this);
-        titleBar.setTitle((CharSequence) "收货地址");
+        titleBar.setTitle("收货地址");
         selectMode = getIntent().getBooleanExtra("isResultOk", false);
     }
 
@@ -140,11 +139,11 @@ public class AddressManageActivity extends HeadActivity implements AddressView, 
                     adapter.loadMoreComplete();
                 }
 
-                if (!CommonUtils.isEmpty((Object) result)) {
+                if (!CommonUtils.isEmpty(result)) {
                     JSONObject jsonObject = JSON.parseObject(result);
                     int totalCount = jsonObject.getIntValue("totalCount");
                     if (jsonObject.containsKey("data")) {
-                        if (!CommonUtils.isEmpty((Object) jsonObject.getString("data"))) {
+                        if (!CommonUtils.isEmpty(jsonObject.getString("data"))) {
                             List<AddressModel> loadList = JSON.parseArray(jsonObject.getString("data"), AddressModel.class);
                             addressList.addAll(loadList);
                         }

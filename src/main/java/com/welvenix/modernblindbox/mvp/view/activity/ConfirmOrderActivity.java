@@ -92,7 +92,7 @@ public class ConfirmOrderActivity extends HeadActivity {
             // intent count above 1 shows through in the total.
             mLayoutBuyNum.setVisibility(View.GONE);
             mPayType.setText("摩盒提取");
-            if (!CommonUtils.isEmpty((Object) productModel.getPriceCash())) {
+            if (!CommonUtils.isEmpty(productModel.getPriceCash())) {
                 // Float.parseFloat throws NumberFormatException on a non-numeric price string.
                 // Only emptiness is checked first.
                 float mPriceM = Float.parseFloat(productModel.getPriceCash()) * buyCount;
@@ -103,7 +103,7 @@ public class ConfirmOrderActivity extends HeadActivity {
         } else if (payType == 2) {
             mLayoutBuyNum.setVisibility(View.VISIBLE);
             mPayType.setText("碎片兑换");
-            if (!CommonUtils.isEmpty((Object) productModel.getPriceFragment())) {
+            if (!CommonUtils.isEmpty(productModel.getPriceFragment())) {
                 float mPriceF = Float.parseFloat(productModel.getPriceFragment()) * buyCount;
                 // Fragment prices carry the fragment name as a unit instead of a currency sign.
                 mPrice.setText(CommonUtils.roundToTwoDecimals(mPriceF) + productModel.getFragmentIdName());
@@ -113,7 +113,7 @@ public class ConfirmOrderActivity extends HeadActivity {
         } else if (payType == 3) {
             mLayoutBuyNum.setVisibility(View.VISIBLE);
             mPayType.setText("现金支付");
-            if (!CommonUtils.isEmpty((Object) productModel.getPriceCash())) {
+            if (!CommonUtils.isEmpty(productModel.getPriceCash())) {
                 float mPriceM = Float.parseFloat(productModel.getPriceCash()) * buyCount;
                 mPrice.setText("¥ " + CommonUtils.roundToTwoDecimals(mPriceM));
             } else {
@@ -122,7 +122,7 @@ public class ConfirmOrderActivity extends HeadActivity {
         } else if (payType == 4) {
             mLayoutBuyNum.setVisibility(View.VISIBLE);
             mPayType.setText("摩币支付");
-            if (!CommonUtils.isEmpty((Object) productModel.getPriceFb())) {
+            if (!CommonUtils.isEmpty(productModel.getPriceFb())) {
                 float mBPrice = Float.parseFloat(productModel.getPriceFb()) * buyCount;
                 mPrice.setText("¥ " + CommonUtils.roundToTwoDecimals(mBPrice)+" 摩币");
             } else {
@@ -151,7 +151,7 @@ public class ConfirmOrderActivity extends HeadActivity {
     public void onResult(String code, String data, String api) {
         if (code.equals("0")) {
             if (api.equals("app/mall/save/goods/order")) {
-                if (!CommonUtils.isEmpty((Object) data)) {
+                if (!CommonUtils.isEmpty(data)) {
                     JSONObject jsonObject = JSON.parseObject(data);
                     // Cash orders go on to the payment screen with the order id and price from the
                     // response. Every other pay type is finished once the order is saved.
@@ -181,7 +181,7 @@ public class ConfirmOrderActivity extends HeadActivity {
                 // The saved address comes from appConfig rather than from the data argument. This
                 // relies on the user info request having refreshed appConfig before this callback
                 // runs.
-                if (CommonUtils.isEmpty((Object) appConfig.getUserAddressVo())) {
+                if (CommonUtils.isEmpty(appConfig.getUserAddressVo())) {
                     mLayoutNoAddress.setVisibility(View.VISIBLE);
                     mLayoutAddress.setVisibility(View.GONE);
                     // Dims the button only for looks. A tap is still blocked in onClick by
@@ -210,12 +210,12 @@ public class ConfirmOrderActivity extends HeadActivity {
 
     @Override
     protected void initData() {
-        titleBar.setTitle((CharSequence) "确认订单");
+        titleBar.setTitle("确认订单");
         // The pay type defaults to 3 (cash) and the count defaults to 1 when the intent leaves
         // them out.
         payType = getIntent().getIntExtra("type", 3);
         buyCount = getIntent().getIntExtra("count", 1);
-        if (!CommonUtils.isEmpty((Object) getIntent().getStringExtra("boxId"))) {
+        if (!CommonUtils.isEmpty(getIntent().getStringExtra("boxId"))) {
             boxId = getIntent().getStringExtra("boxId");
         }
         mNum.setText(buyCount + "");
@@ -266,7 +266,7 @@ public class ConfirmOrderActivity extends HeadActivity {
                 break;
             case R.id.btnAdd:
                 int stock = 0;
-                if (!CommonUtils.isEmpty((Object) productModel.getCount())) {
+                if (!CommonUtils.isEmpty(productModel.getCount())) {
                     // Integer.parseInt throws on a non-numeric count. An empty count gives stock
                     // 0, which blocks any increase.
                     stock = Integer.parseInt(productModel.getCount());

@@ -35,7 +35,7 @@ public class ContactCustomerServiceActivity extends HeadActivity {
         // default text. Non-zero codes are ignored.
         if (code.equals("0")){
             if (api.equals("app/center/get/customer/details")){
-                if (!CommonUtils.isEmpty((Object) data)){
+                if (!CommonUtils.isEmpty(data)){
                     JSONObject jsonObject = JSON.parseObject(data);
                     if (jsonObject.containsKey("phone")){
                         mPhone.setText("客服热线：" + jsonObject.getString("phone"));
@@ -70,6 +70,6 @@ public class ContactCustomerServiceActivity extends HeadActivity {
 
     @Override
     protected void initData() {
-        titleBar.setTitle((CharSequence) "联系客服");
+        titleBar.setTitle("联系客服");
     }
 }

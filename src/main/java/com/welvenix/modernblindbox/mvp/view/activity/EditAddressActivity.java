@@ -162,9 +162,8 @@ public class EditAddressActivity extends HeadActivity implements AddressView {
                                 // empty.
                                 if (!CommonUtils.isEmpty(apiResponse.toString()))
                                     ToastUtils.showToast(apiResponse.toString());
-                                // -1 equals RESULT_OK, so the caller sees the same code as after a
-                                // save.
-                                setResult(-1);
+                                // The caller sees the same code as after a save.
+                                setResult(RESULT_OK);
                                 finish();
 
                             }

@@ -90,8 +90,8 @@ public class FindPasswordActivity extends HeadActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any returning result, whatever its code, finishes this screen with -1 (RESULT_OK).
-        setResult(-1);
+        // Any returning result, whatever its code, finishes this screen with RESULT_OK.
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -43,11 +43,11 @@ public class GiveResultActivity extends HeadActivity {
         // success screen.
         success=getIntent().getBooleanExtra("isSuccess",false);
         if(success){
-            titleBar.setTitle((CharSequence) "赠送成功");
+            titleBar.setTitle("赠送成功");
             mImage.setImageResource(R.mipmap.ic_pay_success);
             mTip.setText("赠送成功");
         }else {
-            titleBar.setTitle((CharSequence) "赠送失败");
+            titleBar.setTitle("赠送失败");
             mImage.setImageResource(R.mipmap.ic_fail);
             mTip.setText("赠送失败");
         }

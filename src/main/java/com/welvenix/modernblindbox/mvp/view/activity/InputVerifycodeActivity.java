@@ -90,7 +90,7 @@ public class InputVerifycodeActivity extends HeadActivity {
     public void onResult(String code, String body, String path) {
         if (code.equals("0")) {
             if (path.equals("app/login/auth/code")) {
-                if (!CommonUtils.isEmpty((Object) body)) {
+                if (!CommonUtils.isEmpty(body)) {
                     ToastUtils.showToast("登录成功");
                     CommonUtils.startActivity(this, MainActivity.class);
                     finish();
@@ -99,7 +99,7 @@ public class InputVerifycodeActivity extends HeadActivity {
                 // The countdown starts only after the server accepts the send, so a failed send
                 // leaves resend available.
                 mTime.startCountDown();
-                if (!CommonUtils.isEmpty((Object) body)) {
+                if (!CommonUtils.isEmpty(body)) {
                     ToastUtils.showToast(body);
                 }
             }
@@ -148,9 +148,9 @@ public class InputVerifycodeActivity extends HeadActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result from SetPasswordActivity, whatever resultCode is, is passed back as -1
-        // (RESULT_OK) and this screen closes.
-        setResult(-1);
+        // Any result from SetPasswordActivity, whatever resultCode is, is passed back as RESULT_OK
+        // and this screen closes.
+        setResult(RESULT_OK);
         finish();
     }
 

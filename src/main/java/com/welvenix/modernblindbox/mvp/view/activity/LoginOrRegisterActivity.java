@@ -45,7 +45,7 @@ public class LoginOrRegisterActivity extends HeadActivity {
     public void onResult(String code, String body, String path) {
         if (code.equals("0")) {
             if (path.equals("app/login/get/config")) {
-                if (!CommonUtils.isEmpty((Object) body)) {
+                if (!CommonUtils.isEmpty(body)) {
                     // Each key is read only when present, so a missing key keeps the earlier
                     // value.
                     JSONObject json = JSON.parseObject(body);
@@ -76,7 +76,7 @@ public class LoginOrRegisterActivity extends HeadActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Login is only enabled for an 11-digit phone number
-                if (CommonUtils.isEmpty((Object) editable.toString())) {
+                if (CommonUtils.isEmpty(editable.toString())) {
                     btnLogin.setEnabled(false);
                     btnLogin.setAlpha((float) 0.3);
                 } else if (editable.toString().length() == 11) {
@@ -109,7 +109,7 @@ public class LoginOrRegisterActivity extends HeadActivity {
             case R.id.btnLogin:
                 // These checks repeat the text watcher's rule, so the login path refuses bad input
                 // even if the button is enabled.
-                if (CommonUtils.isEmpty((Object) etPhone.getText().toString())) {
+                if (CommonUtils.isEmpty(etPhone.getText().toString())) {
                     ToastUtils.showToast(R.string.tip_phoneisempty);
                     return;
                 }

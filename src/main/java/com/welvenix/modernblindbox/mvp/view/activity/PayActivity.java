@@ -175,23 +175,23 @@ public class PayActivity extends HeadActivity {
 
     @Override
     protected void initData() {
-        titleBar.setTitle((CharSequence) "收银台");
+        titleBar.setTitle("收银台");
 
         // Each extra replaces its "" default only when non-empty, so orderId, orderType and boxId
         // are never null.
-        if (!CommonUtils.isEmpty((Object) getIntent().getStringExtra("orderPrice"))) {
+        if (!CommonUtils.isEmpty(getIntent().getStringExtra("orderPrice"))) {
             mMoney.setText(getIntent().getStringExtra("orderPrice"));
         }
 
-        if (!CommonUtils.isEmpty((Object) getIntent().getStringExtra("orderId"))) {
+        if (!CommonUtils.isEmpty(getIntent().getStringExtra("orderId"))) {
             orderId = getIntent().getStringExtra("orderId");
         }
 
-        if (!CommonUtils.isEmpty((Object) getIntent().getStringExtra("orderType"))) {
+        if (!CommonUtils.isEmpty(getIntent().getStringExtra("orderType"))) {
             orderType = getIntent().getStringExtra("orderType");
         }
 
-        if (!CommonUtils.isEmpty((Object) getIntent().getStringExtra("boxId"))) {
+        if (!CommonUtils.isEmpty(getIntent().getStringExtra("boxId"))) {
             boxId = getIntent().getStringExtra("boxId");
         }
 
@@ -233,7 +233,7 @@ public class PayActivity extends HeadActivity {
         if (result.equals("0")) {
             if (apiName.equals("app/pay/order/pay")) {
                 if (payType == 1) {
-                    if (!CommonUtils.isEmpty((Object) data)) {
+                    if (!CommonUtils.isEmpty(data)) {
                         // payV2 blocks until the Alipay flow returns, so it runs on its own thread
                         // and reports back through payHandler with what = 1.
                         Runnable payRunnable = new Runnable() {
@@ -257,7 +257,7 @@ public class PayActivity extends HeadActivity {
                         @Override
                         public void run() {
                             try {
-                                if (!CommonUtils.isEmpty((Object) data)) {
+                                if (!CommonUtils.isEmpty(data)) {
                                     JSONObject json = JSON.parseObject(data);
                                     // Carries "orderType,orderId" through the payment. For
                                     // example, type 2 and id 57 give "2,57".

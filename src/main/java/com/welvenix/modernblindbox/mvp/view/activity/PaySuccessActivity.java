@@ -40,10 +40,10 @@ public class PaySuccessActivity extends HeadActivity {
         isSellSuccess = getIntent().getBooleanExtra("isSellSuccess", false);
 
         if (isSellSuccess) {
-            titleBar.setTitle((CharSequence) "出售成功");
+            titleBar.setTitle("出售成功");
             mTip.setText("出售成功");
         } else {
-            titleBar.setTitle((CharSequence) "支付成功");
+            titleBar.setTitle("支付成功");
             mTip.setText("支付成功");
         }
     }

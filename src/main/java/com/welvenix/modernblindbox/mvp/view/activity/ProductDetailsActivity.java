@@ -140,13 +140,13 @@ public class ProductDetailsActivity extends HeadActivity {
 
     @Override
     protected void initData() {
-        titleBar.setTitle((CharSequence) "商品详情");
+        titleBar.setTitle("商品详情");
 
         // When true, the button reads "立即提取" instead of "立即购买", and the flag is passed to
         // ChooseScaleDialog.
         isExtractGoods = getIntent().getBooleanExtra("extractGoods", false);
 
-        if (!CommonUtils.isEmpty((Object) getIntent().getStringExtra("goodsId"))) {
+        if (!CommonUtils.isEmpty(getIntent().getStringExtra("goodsId"))) {
             goodsId = getIntent().getStringExtra("goodsId");
         }
 
@@ -197,7 +197,7 @@ public class ProductDetailsActivity extends HeadActivity {
     public void onResult(String result, String data, String api) {
         if (result.equals("0")) {
             if (api.equals("app/mall/get/goods/details")) {
-                if (!CommonUtils.isEmpty((Object) data)) {
+                if (!CommonUtils.isEmpty(data)) {
                     productModel = JSON.parseObject(data, ProductDetailsModel.class);
                     chooseScaleDialog = null;
 
@@ -205,7 +205,7 @@ public class ProductDetailsActivity extends HeadActivity {
 
                     // An empty coin price means the item is priced in fragments, so the unit and
                     // price come from the fragment fields.
-                    if (CommonUtils.isEmpty((Object) productModel.getPriceFb())) {//如果摩币字段为空，那么显示 扭蛋碎片
+                    if (CommonUtils.isEmpty(productModel.getPriceFb())) {//如果摩币字段为空，那么显示 扭蛋碎片
                         mUnit.setText(productModel.getFragmentIdName());
                         mPrice.setText(productModel.getPriceFragment());
                     } else {//有摩币字段，正常显示
@@ -229,11 +229,11 @@ public class ProductDetailsActivity extends HeadActivity {
                 // The balance request is sent only when a token exists, and it runs even if the
                 // details data was empty.
                 HashMap<String, String> hashMap = new HashMap<>();
-                if (!CommonUtils.isEmpty((Object) AppConfigManager.getInitedAppConfig().getToken())) {
+                if (!CommonUtils.isEmpty(AppConfigManager.getInitedAppConfig().getToken())) {
                     new ApiRequest(ProductDetailsActivity.this, ProductDetailsActivity.this).request(hashMap, "app/index/get/count", false);
                 }
             } else if (api.equals("app/mall/get/goods/attr/price")) {//根据规格属性id获取属性对象价格
-                if (!CommonUtils.isEmpty((Object) data)) {
+                if (!CommonUtils.isEmpty(data)) {
                     final ProductModel_Attr productModel_attr = JSON.parseObject(data, ProductModel_Attr.class);
 
                     if (ProductDetailsActivity.this.chooseScaleDialog != null) {
@@ -241,7 +241,7 @@ public class ProductDetailsActivity extends HeadActivity {
                     }
                 }
             } else if (api.equals("app/mall/save/goods/order")) {
-                if (!CommonUtils.isEmpty((Object) data)) {
+                if (!CommonUtils.isEmpty(data)) {
                     JSONObject json = JSON.parseObject(data);
                     Bundle bundle = new Bundle();
 
@@ -257,12 +257,12 @@ public class ProductDetailsActivity extends HeadActivity {
                     CommonUtils.startActivity(this, PayActivity.class, bundle);
                 }
             } else if (api.equals("app/index/get/count")) {
-                if (!CommonUtils.isEmpty((Object) data)) {
+                if (!CommonUtils.isEmpty(data)) {
                     JSONObject json = JSON.parseObject(data);
 
                     // Shows the balance in the same currency the price uses. A missing key leaves
                     // mMoney unchanged.
-                    if (CommonUtils.isEmpty((Object) productModel.getPriceFb())) {//如果摩币字段为空，那么显示 扭蛋碎片
+                    if (CommonUtils.isEmpty(productModel.getPriceFb())) {//如果摩币字段为空，那么显示 扭蛋碎片
                         if (json.containsKey("fragmentCount")) {
                             fragmentCount = json.getString("fragmentCount");
                             mMoney.setText("我的碎片：" + fragmentCount);

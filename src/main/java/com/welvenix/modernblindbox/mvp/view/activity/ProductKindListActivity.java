@@ -133,13 +133,13 @@ public class ProductKindListActivity extends HeadActivity implements AddressView
         if (responseCode.equals("0") && url.equals("app/mall/get/type/list")) {
             // The kinds are rebuilt from scratch each time. An empty response leaves them empty.
             kinds.clear();
-            if (!CommonUtils.isEmpty((Object) responseMsg)) {
+            if (!CommonUtils.isEmpty(responseMsg)) {
                 kinds.addAll(JSON.parseArray(responseMsg, KindModel.class));
             }
             if (kinds.size() > 0) {
                 int itemCount = kinds.size();
                 // With no preselected id, the first kind is checked and its sub kinds are shown.
-                if (CommonUtils.isEmpty((Object) selectedTypeId)) {
+                if (CommonUtils.isEmpty(selectedTypeId)) {
                     kinds.get(0).setCheck(true);
                     subKinds.addAll(kinds.get(0).getSunTypes());
                 } else {
@@ -170,9 +170,9 @@ public class ProductKindListActivity extends HeadActivity implements AddressView
 
     @Override
     protected void initData() {
-        titleBar.setTitle((CharSequence) "分类");
+        titleBar.setTitle("分类");
         // An absent or empty extra leaves selectedTypeId empty.
-        if (!CommonUtils.isEmpty((Object) getIntent().getStringExtra("typeId"))) {
+        if (!CommonUtils.isEmpty(getIntent().getStringExtra("typeId"))) {
             selectedTypeId = getIntent().getStringExtra("typeId");
         }
     }

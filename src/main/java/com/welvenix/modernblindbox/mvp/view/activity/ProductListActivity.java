@@ -146,11 +146,11 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     protected void initData() {
-        if (!CommonUtils.isEmpty((Object) getIntent().getStringExtra("typeId"))) {
+        if (!CommonUtils.isEmpty(getIntent().getStringExtra("typeId"))) {
             typeId = getIntent().getStringExtra("typeId");
         }
         // The prefilled keyword is sent as goodsName with every request.
-        if (!CommonUtils.isEmpty((Object) getIntent().getStringExtra("keyWord"))) {
+        if (!CommonUtils.isEmpty(getIntent().getStringExtra("keyWord"))) {
             etSearch.setText(getIntent().getStringExtra("keyWord"));
         }
     }
@@ -214,12 +214,12 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
             } else {
                 adapter.loadMoreComplete();
             }
-            if (!CommonUtils.isEmpty((Object) responseMsg)) {
+            if (!CommonUtils.isEmpty(responseMsg)) {
                 int count = 0;
                 JSONObject jsonObject = JSON.parseObject(responseMsg);
                 // A missing totalCount reads as 0, which ends paging.
                 count = jsonObject.getIntValue("totalCount");
-                if (jsonObject.containsKey("data") && !CommonUtils.isEmpty((Object) jsonObject.getString("data"))) {
+                if (jsonObject.containsKey("data") && !CommonUtils.isEmpty(jsonObject.getString("data"))) {
                     List<ProductModel> models = JSON.parseArray(jsonObject.getString("data"), ProductModel.class);
                     products.addAll(models);
                 }

@@ -94,9 +94,9 @@ public class SellFragmentActivity extends HeadActivity {
         item = (TideboxListModel_HomePage) getIntent().getSerializableExtra("item");
         btnBuy.setText("确认出售");
         if (type == 1) {
-            titleBar.setTitle((CharSequence) "出售商品");
+            titleBar.setTitle("出售商品");
         } else {
-            titleBar.setTitle((CharSequence) "出售碎片");
+            titleBar.setTitle("出售碎片");
         }
     }
 
@@ -106,7 +106,7 @@ public class SellFragmentActivity extends HeadActivity {
             case R.id.btnAdd:
                 // The upper limit applies only when a held count is present. It must then be a
                 // decimal integer string for parseInt.
-                if (!CommonUtils.isEmpty((Object) item.getCount())) {
+                if (!CommonUtils.isEmpty(item.getCount())) {
                     if (count >= Integer.parseInt(item.getCount())) {
                         ToastUtils.showToast("出售数量不能大于持有数量");
                         return;

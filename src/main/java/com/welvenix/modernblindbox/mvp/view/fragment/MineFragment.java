@@ -86,7 +86,7 @@ public class MineFragment extends BaseFragment implements AddressView {
                 break;
             case R.id.mLayoutInfo:
                 // Opens login only when no token is stored; when logged in, the tap does nothing.
-                if (CommonUtils.isEmpty((Object) AppConfigManager.getInitedAppConfig().getToken())) {
+                if (CommonUtils.isEmpty(AppConfigManager.getInitedAppConfig().getToken())) {
                     CommonUtils.startActivity(getActivity(), LoginOrRegisterActivity.class);
 
                 }
@@ -208,7 +208,7 @@ public class MineFragment extends BaseFragment implements AddressView {
             // tip carries the path of the request that produced this response, which is how the
             // three requests are told apart.
             if (tip.equals("app/index/get/count")) {
-                if (!CommonUtils.isEmpty((Object) msg)) {
+                if (!CommonUtils.isEmpty(msg)) {
                     JSONObject jsonObject = JSON.parseObject(msg);
                     // Each count updates only if its key is present, so a missing key keeps the
                     // previously shown number.
@@ -240,7 +240,7 @@ public class MineFragment extends BaseFragment implements AddressView {
                 });
                 dialogCancellation.show();
             } else if (tip.equals("app/login/get/config")) {
-                if (!CommonUtils.isEmpty((Object) msg)) {
+                if (!CommonUtils.isEmpty(msg)) {
                     JSONObject jsonObject = JSON.parseObject(msg);
                     // Agreement addresses keep their previous value when a key is absent, and
                     // start as the empty string.
@@ -272,7 +272,7 @@ public class MineFragment extends BaseFragment implements AddressView {
             updateLoginState();
             HashMap<String, String> map = new HashMap<>();
             // Counts are requested only with a token; without one, updateLoginState shows 0.
-            if (!CommonUtils.isEmpty((Object) AppConfigManager.getInitedAppConfig().getToken())) {
+            if (!CommonUtils.isEmpty(AppConfigManager.getInitedAppConfig().getToken())) {
                 ApiRequest apiRequest = new ApiRequest(this, (MainActivity) getActivity());
                 apiRequest.request(map, "app/index/get/count", false);
             }
@@ -285,7 +285,7 @@ public class MineFragment extends BaseFragment implements AddressView {
     //更新登录状态
     private void updateLoginState() {
         //为空没有登录
-        if (CommonUtils.isEmpty((Object) AppConfigManager.getInitedAppConfig().getToken())) {
+        if (CommonUtils.isEmpty(AppConfigManager.getInitedAppConfig().getToken())) {
             btnExitLogin.setVisibility(View.GONE);
             mName.setVisibility(View.GONE);
             mLoginStatus.setText("未登录");
@@ -313,7 +313,7 @@ public class MineFragment extends BaseFragment implements AddressView {
             //主动调用接口
             updateLoginState();
             HashMap<String, String> map = new HashMap<>();
-            if (!CommonUtils.isEmpty((Object) AppConfigManager.getInitedAppConfig().getToken())) {
+            if (!CommonUtils.isEmpty(AppConfigManager.getInitedAppConfig().getToken())) {
                 ApiRequest apiRequest = new ApiRequest(this, (MainActivity) getActivity());
                 apiRequest.request(map, "app/index/get/count", false);
             }

@@ -143,12 +143,12 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
                         orderAdapter.loadMoreComplete();
                     }
                     int totalCount;
-                    if(!CommonUtils.isEmpty((Object) msg)){
+                    if(!CommonUtils.isEmpty(msg)){
                         JSONObject json=JSON.parseObject(msg);
                         // A missing totalCount reads as 0, so the check below reports no further
                         // pages.
                         totalCount=json.getIntValue("totalCount");
-                        if(json.containsKey("data") && !CommonUtils.isEmpty((Object) json.getString("data"))){
+                        if(json.containsKey("data") && !CommonUtils.isEmpty(json.getString("data"))){
                             List<OrderListModel> list=JSON.parseArray(json.getString("data"),OrderListModel.class);
                             orders.addAll(list);
                         }

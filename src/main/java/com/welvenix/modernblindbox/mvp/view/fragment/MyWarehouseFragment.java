@@ -175,11 +175,11 @@ public class MyWarehouseFragment extends BaseFragment implements SwipeRefreshLay
                     }
                     int totalCount;
                     // An empty body is treated as having no further pages.
-                    if(!CommonUtils.isEmpty((Object) msg)){
+                    if(!CommonUtils.isEmpty(msg)){
                         JSONObject json=JSON.parseObject(msg);
                         // A missing totalCount reads as 0, so no further pages are reported.
                         totalCount=json.getIntValue("totalCount");
-                        if(json.containsKey("data") && !CommonUtils.isEmpty((Object) json.getString("data"))){
+                        if(json.containsKey("data") && !CommonUtils.isEmpty(json.getString("data"))){
                             List<TideboxListModel_HomePage> list=JSON.parseArray(json.getString("data"),TideboxListModel_HomePage.class);
                             items.addAll(list);
                         }

@@ -107,10 +107,10 @@ public class TransactionFragment extends BaseFragment implements SwipeRefreshLay
                 adapter.loadMoreComplete();
             }
             int totalCount = 0;
-            if (!CommonUtils.isEmpty((Object) msg)) {
+            if (!CommonUtils.isEmpty(msg)) {
                 JSONObject json = JSON.parseObject(msg);
                 totalCount = json.getIntValue("totalCount");
-                if (json.containsKey("data") && !CommonUtils.isEmpty((Object) json.getString("data"))) {
+                if (json.containsKey("data") && !CommonUtils.isEmpty(json.getString("data"))) {
                     items.addAll(JSON.parseArray(json.getString("data"), FragmentTransactionModel.class));
                 }
             }
