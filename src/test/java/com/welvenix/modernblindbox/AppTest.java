@@ -14,7 +14,7 @@ import java.util.Map;
 import backend.State;
 
 /**
- * A job test: a fresh backend stand-in and an empty device for each test.
+ * A test through the app: a fresh backend stand-in and an empty device for each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {

@@ -31,11 +31,11 @@ import org.robolectric.util.ReflectionHelpers;
 import backend.State;
 
 /**
- * Delivery addresses (issue #9): the list, adding, the region picker, editing and deleting.
+ * Delivery addresses: the list, adding, the region picker, editing and deleting.
  */
 public class AddressTest extends AppTest {
 
-    // ---- jobs ----
+    // ---- what a user does ----
 
     @Test
     public void mineTabListsTheAddressesTenAPageWithLoadMore() {

@@ -33,7 +33,7 @@ import java.math.BigDecimal;
 import backend.State;
 
 /**
- * The mall tab, the product list and the kind list (issue #7, jobs 1 to 3).
+ * The mall tab, the product list and the kind list.
  */
 public class MallTest extends AppTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 import backend.State;
 
 /**
- * Product details, the spec sheet and the order confirmation (issue #7, jobs 4 to 6).
+ * Product details, the spec sheet and the order confirmation.
  */
 public class OrderTest extends AppTest {
     private static final String PHONE = "13800138000";
