@@ -11,11 +11,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.h.a.a.f.d_2;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.pay.demo.AuthResult;
+import com.alipay.sdk.pay.demo.PayResult;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welvenix.modernblindbox.R;
 import com.welvenix.modernblindbox.base.HeadActivity;
 import com.welvenix.modernblindbox.dialog.CommonDialog;
@@ -57,12 +61,12 @@ public class PayActivity extends HeadActivity {
      */
     private String orderId = "";
 
-    private c.h.a.a.f.a_2 wxApi;
+    private IWXAPI wxApi;
 
     /**
      * 微信支付订单信息
      */
-    private c.h.a.a.e.a_2 wxPayRequest = new c.h.a.a.e.a_2();
+    private PayReq wxPayRequest = new PayReq();
 
     /**
      * 盲盒id
@@ -81,9 +85,9 @@ public class PayActivity extends HeadActivity {
                 case 1:
                     // what 1 carries the Map returned by payV2. Only status "9000" (success, per
                     // the inline comment) opens the dialog. Any other status ends silently.
-                    c.a.b.g.a.b_2 authResult = new c.a.b.g.a.b_2((Map<String, String>) msg.obj);
-                    authResult.a();
-                    String resultStatus = authResult.b();
+                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                    payResult.getResult();
+                    String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {// 支付成功
                         ToastUtils.showToast("支付成功");
 
@@ -123,11 +127,11 @@ public class PayActivity extends HeadActivity {
                     }
                     break;
                 case 2:
-                    c.a.b.g.a.a_2 resultObj = new c.a.b.g.a.a_2((Map<String, String>) msg.obj, true);
-                    String resultCode = resultObj.b();
-                    if (TextUtils.equals(resultCode, "9000")) {
-                        String resultMsg = resultObj.a();
-                        if (TextUtils.equals(resultMsg, "200")) {
+                    AuthResult authResult = new AuthResult((Map<String, String>) msg.obj, true);
+                    String authStatus = authResult.getResultStatus();
+                    if (TextUtils.equals(authStatus, "9000")) {
+                        String authCode = authResult.getResultCode();
+                        if (TextUtils.equals(authCode, "200")) {
 
                         }
                     }
@@ -145,8 +149,8 @@ public class PayActivity extends HeadActivity {
     protected void initView() {
         // The WeChat API object is created and registered with the app id here, before onResult
         // can use it.
-        wxApi = d_2.a(this, null);
-        wxApi.a("YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, null);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
         // This path passes boxId with mode 1, unlike the Alipay success path, which passes orderId
         // with mode 2.
         if (isPay) {
@@ -261,17 +265,17 @@ public class PayActivity extends HeadActivity {
                                     JSONObject json = JSON.parseObject(data);
                                     // Carries "orderType,orderId" through the payment. For
                                     // example, type 2 and id 57 give "2,57".
-                                    wxPayRequest.j = (orderType + "," + orderId);
+                                    wxPayRequest.extData = (orderType + "," + orderId);
 
-                                    wxPayRequest.c_4 = json.getString("appid");
-                                    wxPayRequest.d = json.getString("partnerid");
-                                    wxPayRequest.e = json.getString("prepayid");
+                                    wxPayRequest.appId = json.getString("appid");
+                                    wxPayRequest.partnerId = json.getString("partnerid");
+                                    wxPayRequest.prepayId = json.getString("prepayid");
                                     // The server names this key "packages", not "package".
-                                    wxPayRequest.h = json.getString("packages");
-                                    wxPayRequest.f = json.getString("noncestr");
-                                    wxPayRequest.g = json.getString("timestamp");
-                                    wxPayRequest.i = json.getString("sign");
-                                    wxApi.a(wxPayRequest);
+                                    wxPayRequest.packageValue = json.getString("packages");
+                                    wxPayRequest.nonceStr = json.getString("noncestr");
+                                    wxPayRequest.timeStamp = json.getString("timestamp");
+                                    wxPayRequest.sign = json.getString("sign");
+                                    wxApi.sendReq(wxPayRequest);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

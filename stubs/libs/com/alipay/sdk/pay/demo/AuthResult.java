@@ -1,16 +1,16 @@
-package c.a.b.g.a;
+package com.alipay.sdk.pay.demo;
 
 import java.util.Map;
 
 /**
- * Stand-in for Alipay's demo AuthResult under the obfuscated name the code uses: reads an
+ * Stand-in for Alipay's demo AuthResult: reads an
  * authorisation answer, whose "result" is "key=value&amp;..." text.
  */
-public class a_2 {
+public class AuthResult {
     private final String resultStatus;
     private String resultCode;
 
-    public a_2(Map<String, String> answer, boolean removeBrackets) {
+    public AuthResult(Map<String, String> answer, boolean removeBrackets) {
         resultStatus = answer.get("resultStatus");
         String result = answer.get("result");
         for (String pair : result == null ? new String[0] : result.split("&")) {
@@ -23,13 +23,11 @@ public class a_2 {
         }
     }
 
-    /** getResultCode. */
-    public String a() {
+    public String getResultCode() {
         return resultCode;
     }
 
-    /** getResultStatus. */
-    public String b() {
+    public String getResultStatus() {
         return resultStatus;
     }
 }
