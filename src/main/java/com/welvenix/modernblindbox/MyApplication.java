@@ -3,6 +3,7 @@ package com.welvenix.modernblindbox;
 import android.app.Application;
 import android.content.Context;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.welvenix.modernblindbox.database.AppConfigPB;
 import com.welvenix.modernblindbox.image.FrescoConfig;
 
@@ -17,6 +18,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        c.f.g.b.a.c_2.b(this, FrescoConfig.getPipeline(this));
+        Fresco.initialize(this, FrescoConfig.getPipeline(this));
     }
 }

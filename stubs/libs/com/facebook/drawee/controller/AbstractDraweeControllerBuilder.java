@@ -2,9 +2,11 @@ package com.facebook.drawee.controller;
 
 import android.net.Uri;
 
+import com.facebook.imagepipeline.request.ImageRequest;
+
 /**
  * Stand-in for Fresco's AbstractDraweeControllerBuilder (Fresco needs native code that doesn't
- * load here). Its obfuscated name c.f.g.d.b_2 extends it.
+ * load here).
  */
 public abstract class AbstractDraweeControllerBuilder {
     protected Uri uri;
@@ -16,6 +18,16 @@ public abstract class AbstractDraweeControllerBuilder {
 
     /** Animated pictures show their first frame here. */
     public AbstractDraweeControllerBuilder setAutoPlayAnimations(boolean autoPlay) {
+        return this;
+    }
+
+    /** The controller the new one replaces; nothing of it is reused here. */
+    public AbstractDraweeControllerBuilder setOldController(AbstractDraweeController oldController) {
+        return this;
+    }
+
+    public AbstractDraweeControllerBuilder setImageRequest(ImageRequest request) {
+        uri = request.uri;
         return this;
     }
 }

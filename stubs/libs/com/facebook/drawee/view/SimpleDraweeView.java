@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.imagepipeline.core.ImagePipeline;
@@ -13,8 +14,8 @@ import com.facebook.imagepipeline.core.ImagePipeline;
 /**
  * Stand-in for Fresco's SimpleDraweeView (Fresco needs native code that doesn't load here): an
  * ImageView that shows the picture at a URI, fetched through the image pipeline
- * (c.f.g.b.a.c_2.a()) off the main thread. The hierarchy's placeholder shows while it loads, its
- * failure image when the picture can't be had.
+ * (Fresco.getImagePipeline()) off the main thread. The hierarchy's placeholder shows while it
+ * loads, its failure image when the picture can't be had.
  */
 public class SimpleDraweeView extends ImageView {
     private GenericDraweeHierarchy hierarchy;
@@ -47,7 +48,7 @@ public class SimpleDraweeView extends ImageView {
         if (controller == null || controller.uri == null) {
             return;
         }
-        c.f.g.b.a.c_2.a().fetch(getContext(), controller.uri, ImagePipeline.MAIN, new ImagePipeline.Callback() {
+        Fresco.getImagePipeline().fetch(getContext(), controller.uri, ImagePipeline.MAIN, new ImagePipeline.Callback() {
             @Override
             public void onBitmap(Bitmap bitmap) {
                 // A picture asked for later replaces this one.

@@ -8,7 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.facebook.common.references.CloseableReference;
 import com.facebook.common.util.UriUtil;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -21,9 +25,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Stand-in for Fresco's ImagePipeline (Fresco needs native code that doesn't load here): fetches
- * and decodes a picture off the main thread (http/https, res:///&lt;id&gt;, file, content) and
- * hands the bitmap, or null when it can't be had, to the caller on the main thread.
+ * Stand-in for Fresco's ImagePipeline (Fresco as the app configures it needs native code that
+ * doesn't load here): fetches and decodes a picture off the main thread (http/https,
+ * res:///&lt;id&gt;, file, content) and hands the bitmap, or null when it can't be had, to the
+ * caller on the main thread.
  */
 public class ImagePipeline {
     private static final ExecutorService WORKERS = Executors.newFixedThreadPool(4, new ThreadFactory() {
@@ -50,18 +55,16 @@ public class ImagePipeline {
     private final List<Runnable> held = new ArrayList<>();
     private boolean paused;
 
-    /** fetchDecodedImage. */
-    public c.f.e.c_2<c.f.d.h.a_2<c.f.j.k.c_2>> a(c.f.j.n.b_2 request, Object callerContext) {
-        return new c.f.e.c_2<>(this, request.uri, callerContext instanceof Context ? (Context) callerContext : null);
+    public DataSource<CloseableReference<CloseableImage>> fetchDecodedImage(ImageRequest request, Object callerContext) {
+        return new DataSource<>(this, request.uri, callerContext instanceof Context ? (Context) callerContext : null);
     }
 
-    /** pause: fetches asked for from now on wait until {@link #e()}. */
-    public synchronized void d() {
+    /** Fetches asked for from now on wait until {@link #resume()}. */
+    public synchronized void pause() {
         paused = true;
     }
 
-    /** resume. */
-    public void e() {
+    public void resume() {
         List<Runnable> waiting;
         synchronized (this) {
             paused = false;

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.common.util.UriUtil;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
@@ -106,7 +107,7 @@ public class OpenTideBoxDialog extends Dialog implements AddressView {
                 .build();
         // newDraweeControllerBuilder returns a PipelineDraweeControllerBuilder, so the cast below
         // holds.
-        AbstractDraweeControllerBuilder controllerBuilder = c.f.g.b.a.c_2.c()
+        AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
                 .setUri(uri);
         // Without auto-play, Fresco shows only the first frame of the GIF.
         controllerBuilder.setAutoPlayAnimations(true);

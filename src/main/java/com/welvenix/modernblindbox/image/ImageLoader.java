@@ -8,11 +8,18 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
-import c.f.g.b.a.d_2;
-import c.f.g.b.a.e_2;
-import c.f.j.n.c_2;
-
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.welvenix.modernblindbox.MyApplication;
 import com.welvenix.modernblindbox.R;
 
@@ -47,11 +54,11 @@ public class ImageLoader {
         }
         // A new hierarchy is built on every call from MyApplication.context, which must already be
         // set.
-        c.f.g.g.b_2 builder = new c.f.g.g.b_2(MyApplication.context.getResources());
-        builder.a(300);
-        builder.c(R.mipmap.ic_logo);
-        builder.b(R.mipmap.ic_logo);
-        draweeView.setHierarchy(builder.a());
+        GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(MyApplication.context.getResources());
+        builder.setFadeDuration(300);
+        builder.setPlaceholderImage(R.mipmap.ic_logo);
+        builder.setFailureImage(R.mipmap.ic_logo);
+        draweeView.setHierarchy(builder.build());
         draweeView.setImageURI(Uri.parse(url));
     }
 
@@ -61,24 +68,24 @@ public class ImageLoader {
             Log.e(TAG, "display: error the url is empty");
             return;
         }
-        c.f.j.n.b_2 imageRequest;
+        ImageRequest imageRequest;
         if (isUrl) {
-            c_2 request = c_2.b(uri);
-            request.a(true);
-            request.b(true);
-            imageRequest = request.a();
+            ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(uri);
+            request.setProgressiveRenderingEnabled(true);
+            request.setLocalThumbnailPreviewsEnabled(true);
+            imageRequest = request.build();
         } else {
-            c_2 request = c_2.b(uri);
-            request.a(true);
-            request.b(true);
-            imageRequest = request.a();
+            ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(uri);
+            request.setProgressiveRenderingEnabled(true);
+            request.setLocalThumbnailPreviewsEnabled(true);
+            imageRequest = request.build();
         }
         // When this static call returns null, no controller is set and the view is left unchanged.
-        if (c.f.g.b.a.c_2.c() != null) {
-            c.f.g.d.b_2 controllerBuilder = c.f.g.b.a.c_2.c();
-            controllerBuilder.a_6(draweeView.getController());
-            controllerBuilder.b(imageRequest);
-            d_2 controller = (d_2) ((e_2) controllerBuilder).a();
+        if (Fresco.newDraweeControllerBuilder() != null) {
+            AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+            controllerBuilder.setOldController(draweeView.getController());
+            controllerBuilder.setImageRequest(imageRequest);
+            PipelineDraweeController controller = ((PipelineDraweeControllerBuilder) controllerBuilder).build();
             draweeView.setController(controller);
         }
     }
@@ -99,19 +106,19 @@ public class ImageLoader {
      * 获取bitmap, 利用ApplicationContext获取
      */
     public static void loadBitmap(final ImageView imageView, String url) {
-        c.f.j.n.b_2 imageRequest = c_2.b(Uri.parse(url))
-                .a();
-        c.f.e.c_2<c.f.d.h.a_2<c.f.j.k.c_2>>
-                dataSource = c.f.g.b.a.c_2.a().a(imageRequest, imageView.getContext().getApplicationContext());
-        dataSource.a(new c.f.j.g.b_2() {
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                .build();
+        DataSource<CloseableReference<CloseableImage>>
+                dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, imageView.getContext().getApplicationContext());
+        dataSource.subscribe(new BaseBitmapDataSubscriber() {
             // Failure does nothing, so the ImageView keeps its previous image.
             @Override
-            protected void e(c.f.e.c_2<c.f.d.h.a_2<c.f.j.k.c_2>> dataSource) {
+            protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
 
             }
 
             @Override
-            protected void a(Bitmap bitmap) {
+            protected void onNewResultImpl(Bitmap bitmap) {
                 // Only a non-null bitmap that is not recycled is set.
                 if (null != bitmap && !bitmap.equals("") && !bitmap.isRecycled()) {
                     imageView.setImageBitmap(bitmap);

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stx.xhb.xbanner.XBanner;
 import com.welvenix.modernblindbox.R;
@@ -139,11 +140,10 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // One call is made when scrolling stops and a different one while the list is
-                    // moving.
-                    c.f.g.b.a.c_2.a().e();
+                    // Pictures load while the list rests and wait while it moves.
+                    Fresco.getImagePipeline().resume();
                 } else {
-                    c.f.g.b.a.c_2.a().d();
+                    Fresco.getImagePipeline().pause();
                 }
             }
         });
