@@ -18,6 +18,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        Fresco.initialize(this, FrescoConfig.getPipeline(this));
+        Fresco.initialize(this, FrescoConfig.getPipelineConfig(this));
     }
 }

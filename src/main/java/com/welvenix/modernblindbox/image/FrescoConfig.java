@@ -30,12 +30,12 @@ public class FrescoConfig {
      * One eighth of the heap limit. For example, a 256 MB limit gives 33554432 bytes.
      */
     public static final int MEMORY_CACHE_BYTES = MAX_MEMORY / 8;
-    private static ImagePipelineConfig pipeline;
+    private static ImagePipelineConfig pipelineConfig;
 
     //除了配置 Config 外，我们还需要配置 ImagePipeline。在 ImagePipeline 中，我们可以定义图片如何被下载、解码 等等。
-    public static ImagePipelineConfig getPipeline(Context context) {
+    public static ImagePipelineConfig getPipelineConfig(Context context) {
         // Built once and then cached. Later calls ignore their context argument.
-        if (pipeline == null) {
+        if (pipelineConfig == null) {
             ImagePipelineConfig.Builder builder = OkHttpImagePipelineConfigFactory.newBuilder(context, new OkHttpClient());
             builder.setProgressiveJpegConfig(progressiveJpegConfig);
             builder.setBitmapsConfig(Bitmap.Config.RGB_565);//让所有的图片都强制使用Bitmap.Config.RGB_565的配置
@@ -43,9 +43,9 @@ public class FrescoConfig {
             builder.setResizeAndRotateEnabledForNetwork(true);
             configureCache(builder, context);   //缓存配置
             configureListeners(builder);        //请求记录配置
-            pipeline = builder.build();
+            pipelineConfig = builder.build();
         }
-        return pipeline;
+        return pipelineConfig;
     }
 
     static ProgressiveJpegConfig progressiveJpegConfig = new ProgressiveJpegConfig() {
