@@ -11,8 +11,9 @@ import android.widget.Toast;
 import com.azhon.appupdate.config.UpdateConfiguration;
 
 /**
- * Stand-in for AppUpdate's DownloadManager (no registry serves it): download() prompts with the version name, size and notes (no cancel when the update is
- * forced) and hands the download to the platform's DownloadManager.
+ * Stand-in for AppUpdate's DownloadManager (no registry serves it): download() prompts with the
+ * version name, size and notes (no cancel when the update is forced) and hands the download to the
+ * platform's DownloadManager.
  */
 public class DownloadManager {
     private final Context context;

@@ -68,7 +68,8 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Reacts to changes of the "navigationbar_is_min" system setting. A missing setting reads as 0
-     * and takes the else branch. It is registered in initView only when OSUtils.isEMUI3_1() returns true.
+     * and takes the else branch. It is registered in initView only when OSUtils.isEMUI3_1() returns
+     * true.
      */
     private ContentObserver navBarObserver = new ContentObserver(new Handler()) {
         @Override

@@ -69,8 +69,8 @@ public class WelcomeActivity extends BaseActivity {
         immersionBar.statusBarColor(R.color.black);
         immersionBar.init();
 
-        // The observer is registered only when OSUtils.isEMUI3_1() is true. After that, each change of the
-        // "navigationbar_is_min" system setting re-applies the bar settings.
+        // The observer is registered only when OSUtils.isEMUI3_1() is true. After that, each change
+        // of the "navigationbar_is_min" system setting re-applies the bar settings.
         if (OSUtils.isEMUI3_1()) {
             getContentResolver().registerContentObserver(
                     Settings.System.getUriFor("navigationbar_is_min"),
