@@ -176,13 +176,7 @@ public class WelcomeActivity extends BaseActivity {
             intent.putExtra("downUrl", url);
             intent.putExtra("name", "ad");
             startService(intent);
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    CommonUtils.startActivity(WelcomeActivity.this, MainActivity.class);
-                    finish();
-                }
-            }, 1000);
+            startMainActivityLater();
         } else {
             String spurl = EventTracker.getString("ad_url", "");
             if (spurl.equals(url)) {
@@ -192,15 +186,20 @@ public class WelcomeActivity extends BaseActivity {
                 intent.putExtra("downUrl", url);
                 intent.putExtra("name", "ad");
                 startService(intent);
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        CommonUtils.startActivity(WelcomeActivity.this, MainActivity.class);
-                        finish();
-                    }
-                }, 1000);
+                startMainActivityLater();
             }
         }
+    }
+
+    /** Opens MainActivity after 1000 ms and closes this screen. */
+    private void startMainActivityLater() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                CommonUtils.startActivity(WelcomeActivity.this, MainActivity.class);
+                finish();
+            }
+        }, 1000);
     }
 
     private void showAdImage(String filePath) {
@@ -217,26 +216,14 @@ public class WelcomeActivity extends BaseActivity {
                 // The 1000 ms delay before MainActivity counts from when the image is ready, not
                 // from when the request started.
                 layout.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        CommonUtils.startActivity(WelcomeActivity.this, MainActivity.class);
-                        finish();
-                    }
-                }, 1000);
+                startMainActivityLater();
             }
 
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 super.onLoadFailed(e, errorDrawable);
                 // A cached file that can't be loaded shows no ad; startup still moves on.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        CommonUtils.startActivity(WelcomeActivity.this, MainActivity.class);
-                        finish();
-                    }
-                }, 1000);
+                startMainActivityLater();
             }
         });
     }
@@ -253,24 +240,10 @@ public class WelcomeActivity extends BaseActivity {
                     if (jsonObject.containsKey("banner")) {
                         loadAd(jsonObject.getString("banner"));
                     } else {
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                CommonUtils.startActivity(WelcomeActivity.this, MainActivity.class);
-                                finish();
-
-                            }
-                        }, 1000);
+                        startMainActivityLater();
                     }
                 } else {
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            CommonUtils.startActivity(WelcomeActivity.this, MainActivity.class);
-                            finish();
-
-                        }
-                    }, 1000);
+                    startMainActivityLater();
                 }
             } else if (apiPath.equals("app/login/get/config")) {
                 if (!CommonUtils.isEmpty(response)) {
@@ -286,14 +259,7 @@ public class WelcomeActivity extends BaseActivity {
         } else {
             // A failed config request is ignored, and the agreement texts then stay empty.
             if (apiPath.equals("app/login/get/check/version")) {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        CommonUtils.startActivity(WelcomeActivity.this, MainActivity.class);
-                        finish();
-
-                    }
-                }, 1000);
+                startMainActivityLater();
             }
         }
     }
