@@ -294,48 +294,26 @@ public class MainActivity extends BaseActivity {
                     }
                     DownloadManager update = DownloadManager.getInstance(this);
                     // Prompts only when the server's versionCode is higher than the installed one
-                    // and updateStatus is not 0. E.g. server 12, installed 11, status 2 takes the
-                    // second branch. Statuses other than 1 and 2 do nothing.
-                    if (versionCode > CommonUtils.getVersionCode(this) && updateStatus != 0) {
-                        // Statuses 1 and 2 differ only in the value passed to
-                        // setForcedUpgrade: false here, true for 2.
-                        if (updateStatus == 1) {
-                            UpdateConfiguration updateConfiguration = new UpdateConfiguration();
-                            updateConfiguration.setEnableLog(true);
-                            updateConfiguration.setJumpInstallPage(true);
-                            updateConfiguration.setDialogButtonTextColor(-1);
-                            updateConfiguration.setShowNotification(true);
-                            updateConfiguration.setShowBgdToast(false);
-                            updateConfiguration.setForcedUpgrade(false);
-                            update.setApkName("modernblindbox.apk");
-                            update.setApkUrl(downloadUrl);
-                            update.setConfiguration(updateConfiguration);
-                            update.setSmallIcon(R.mipmap.ic_logo);
-                            update.setApkVersionName(versionName);
-                            update.setApkVersionCode(versionCode);
-                            update.setApkDescription(modifyContent);
-                            update.setApkSize(apkSize);
-                            update.setApkMD5(apkMd5);
-                            update.download();
-                        } else if (updateStatus == 2) {
-                            UpdateConfiguration updateConfiguration = new UpdateConfiguration();
-                            updateConfiguration.setEnableLog(true);
-                            updateConfiguration.setJumpInstallPage(true);
-                            updateConfiguration.setDialogButtonTextColor(-1);
-                            updateConfiguration.setShowNotification(true);
-                            updateConfiguration.setShowBgdToast(false);
-                            updateConfiguration.setForcedUpgrade(true);
-                            update.setApkName("modernblindbox.apk");
-                            update.setApkUrl(downloadUrl);
-                            update.setConfiguration(updateConfiguration);
-                            update.setSmallIcon(R.mipmap.ic_logo);
-                            update.setApkVersionName(versionName);
-                            update.setApkDescription(modifyContent);
-                            update.setApkVersionCode(versionCode);
-                            update.setApkSize(apkSize);
-                            update.setApkMD5(apkMd5);
-                            update.download();
-                        }
+                    // and updateStatus is 1 or 2; 2 forces the update. E.g. server 12, installed 11,
+                    // status 2 prompts with no way to put it off. Other statuses do nothing.
+                    if (versionCode > CommonUtils.getVersionCode(this) && (updateStatus == 1 || updateStatus == 2)) {
+                        UpdateConfiguration updateConfiguration = new UpdateConfiguration();
+                        updateConfiguration.setEnableLog(true);
+                        updateConfiguration.setJumpInstallPage(true);
+                        updateConfiguration.setDialogButtonTextColor(-1);
+                        updateConfiguration.setShowNotification(true);
+                        updateConfiguration.setShowBgdToast(false);
+                        updateConfiguration.setForcedUpgrade(updateStatus == 2);
+                        update.setApkName("modernblindbox.apk");
+                        update.setApkUrl(downloadUrl);
+                        update.setConfiguration(updateConfiguration);
+                        update.setSmallIcon(R.mipmap.ic_logo);
+                        update.setApkVersionName(versionName);
+                        update.setApkVersionCode(versionCode);
+                        update.setApkDescription(modifyContent);
+                        update.setApkSize(apkSize);
+                        update.setApkMD5(apkMd5);
+                        update.download();
                     }
                 }
             }
